@@ -1,0 +1,22 @@
+package com.example.misicapp;
+
+import android.view.View;
+
+class BackClickListenerB
+  implements View.OnClickListener
+{
+  final BaoyueActivity activity;
+
+  BackClickListenerB(BaoyueActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Finishing removes BaoyueActivity from the back stack and returns to the screen below.
+   */
+  public void onClick(View view)
+  {
+    this.activity.finish();
+  }
+}

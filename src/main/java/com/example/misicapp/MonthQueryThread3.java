@@ -1,0 +1,31 @@
+package com.example.misicapp;
+
+import android.os.Message;
+
+import com.cmsc.cmmusic.common.CPManagerInterface;
+
+class MonthQueryThread3 extends Thread {
+    final BaoyueActivity activity;
+
+    MonthQueryThread3(BaoyueActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The result comes back synchronously. The handler receives what=3, with arg1 0 for "000000"
+     * and 1 otherwise. The id matches OrderClickListenerB.
+     */
+    public void run() {
+
+        String resCode = CPManagerInterface.queryCPMonth(this.activity, "600927020000006691").getResCode();
+        Message message = new Message();
+        message.what = 3;
+        if (resCode.equals("000000"))
+            message.arg1 = 0;
+        else
+            message.arg1 = 1;
+        this.activity.handler.sendMessage(message);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.misicapp;
+
+import android.view.View;
+
+import com.cmsc.cmmusic.common.CPManagerInterface;
+
+/**
+ * Starts the monthly subscription order from the handler's activity. The result goes to
+ * OrderCallback2.
+ */
+class OpenCpMonthClickListener implements View.OnClickListener
+{
+    final BaoyueHandler baoyueHandler;
+
+    OpenCpMonthClickListener(BaoyueHandler baoyuehandler)
+    {
+        baoyueHandler = baoyuehandler;
+    }
+
+    public void onClick(View view)
+    {
+        CPManagerInterface.openCPMonth(baoyueHandler.activity, "YOUR_CP_SERVICE_ID", "", new OrderCallback2(this));
+    }
+
+}

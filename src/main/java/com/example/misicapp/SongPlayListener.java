@@ -1,0 +1,40 @@
+package com.example.misicapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+class SongPlayListener implements View.OnClickListener {
+    final List songList;
+    final SongMenuPopup songMenu;
+    final PopupWindow window;
+    final int position;
+    final Context context;
+
+    SongPlayListener(SongMenuPopup songMenu, PopupWindow window, List songList, int position, Context context) {
+		this.songMenu = songMenu;
+		this.window = window;
+		this.songList = songList;
+		this.position = position;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		window.dismiss();
+		Intent myintent = new Intent();
+		// On this menu the "musicid" extra carries the song URL, not an id. Play_Activity receives
+		// whatever the active menu's play listener puts under that key.
+		myintent.putExtra("musicid", ((SongItem) songList.get(position))
+				.getSongUrl());
+		System.out.println("songurl"+((SongItem) songList.get(position))
+				.getSongUrl());
+		myintent.putExtra("musicname", ((SongItem) songList.get(position))
+				.getSongName());
+		myintent.setClass(context, Play_Activity.class);
+		context.startActivity(myintent);
+	}
+}

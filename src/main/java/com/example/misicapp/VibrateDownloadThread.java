@@ -1,0 +1,24 @@
+package com.example.misicapp;
+
+class VibrateDownloadThread extends Thread {
+    final VibrateDownloadCallback parentCallback;
+    final String downUrl;
+
+    VibrateDownloadThread(VibrateDownloadCallback parentCallback, String url) {
+        this.parentCallback = parentCallback;
+        downUrl = url;
+    }
+
+    @Override
+    public void run() {
+		// Saves under the item's song name via downloadFile. Any exception is swallowed, so a
+		// download that throws posts no message.
+		try {
+			parentCallback.parentListener.songMenu.downloadFile(parentCallback.parentListener.handler,downUrl, ((SongItem) parentCallback.parentListener.songList
+					.get(parentCallback.parentListener.position)).getSongName());
+
+		} catch (Exception e) {
+			// ignored
+		}
+	}
+}

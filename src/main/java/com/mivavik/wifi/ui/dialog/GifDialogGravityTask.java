@@ -1,0 +1,30 @@
+package com.mivavik.wifi.ui.dialog;
+
+import android.view.Gravity;
+
+/**
+ * 根据Dialog Content行数判断当前Gravity
+ * 单行居中，多行左对齐
+ */
+class GifDialogGravityTask implements Runnable {
+    /**
+     * Runs after layout; before that, getLineCount would report 0.
+     */
+    final GifProgressDialog dialog;
+
+    GifDialogGravityTask(GifProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // 获取总行数
+        int lineNum = dialog.contentView.getLineCount();
+        // One line is centred; two or more lines are left-aligned.
+        if (lineNum > 1) {
+            dialog.contentView.setGravity(Gravity.LEFT);
+        } else {
+            dialog.contentView.setGravity(Gravity.CENTER);
+        }
+    }
+}

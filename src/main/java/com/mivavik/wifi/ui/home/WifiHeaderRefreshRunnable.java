@@ -1,0 +1,15 @@
+package com.mivavik.wifi.ui.home;
+
+class WifiHeaderRefreshRunnable implements Runnable {
+    final WifiHeaderAnimationEndListener animationListener;
+
+    WifiHeaderRefreshRunnable(WifiHeaderAnimationEndListener animationListener) {
+        this.animationListener = animationListener;
+    }
+
+    @Override
+    public void run() {
+        // Runs from the header's post queue and passes 5 to the header.
+        WifiListViewHeader.access$6600(animationListener.header, 5);
+    }
+}

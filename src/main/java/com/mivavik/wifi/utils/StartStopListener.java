@@ -1,0 +1,7 @@
+package com.mivavik.wifi.utils;
+
+public interface StartStopListener {
+	public void onStart();
+
+	public void onStop();
+}

@@ -1,0 +1,21 @@
+package com.sun;
+
+public enum SunAdType
+{
+  /**
+   * The type codes are 0 and 3, not ordinals, so read them through getType.
+   */
+  NATIVE(0),  INTERSTITIAL(3);
+  
+  int mType;
+  
+  private SunAdType(int paramInt)
+  {
+    this.mType = paramInt;
+  }
+  
+  public final int getType()
+  {
+    return this.mType;
+  }
+}
