@@ -33,7 +33,7 @@ class HotspotCredentialSaveListener implements ClickCallback {
         if (CommonUtil.isEmpty(text)) {
             return;
         }
-        wificonfiguration = activity.hotspotManager.getWifiConfiguration();
+        wificonfiguration = activity.hotspotManager.getApConfiguration();
         hotspotconfig = activity.hotspotManager.getHotspotConfig();
         // Updates the activity field, the labels, the WifiConfiguration and the HotspotConfig
         // together.
@@ -50,11 +50,11 @@ class HotspotCredentialSaveListener implements ClickCallback {
             hotspotconfig.password = activity.password;
         }
         // The configuration is saved whether or not the hotspot is running.
-        activity.hotspotManager.setWifiConfiguration(wificonfiguration);
+        activity.hotspotManager.setApConfiguration(wificonfiguration);
         // Restart a running hotspot so the new settings take effect
-        if (activity.hotspotManager.isHotspotEnabled()) {
-            activity.hotspotManager.setHotspotEnabled(false);
-            activity.hotspotManager.setHotspotEnabled(true);
+        if (activity.hotspotManager.isApEnabled()) {
+            activity.hotspotManager.setApEnabled(false);
+            activity.hotspotManager.setApEnabled(true);
         }
     }
 }

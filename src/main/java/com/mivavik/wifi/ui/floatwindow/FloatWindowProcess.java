@@ -108,7 +108,7 @@ public class FloatWindowProcess implements FloatWindowActionListener {
             }
         } else if (AutoSleepController.isWifiEnabled()) {
             showFloatWindow(FloatWindowState.STATUS_WIFI_CONNECT_FAILED);
-        } else if (WifiController.getInstance().getHotspotManager().isHotspotEnabled()) {
+        } else if (WifiController.getInstance().getHotspotManager().isApEnabled()) {
             showFloatWindow(FloatWindowState.STATUS_HOTPSOT);
         } else {
             showFloatWindow(FloatWindowState.STATUS_WIFI_CLOSED);

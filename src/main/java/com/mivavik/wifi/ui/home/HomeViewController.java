@@ -126,7 +126,7 @@ public class HomeViewController {
             switchView(R.id.home_wifi_list, state2);
         } else if (status == 2) {
             switchView(R.id.home_default, state2);
-        } else if (WifiController.getInstance().getHotspotManager().isHotspotEnabled()) {
+        } else if (WifiController.getInstance().getHotspotManager().isApEnabled()) {
             switchView(R.id.home_hotspot, state2);
         } else if (status == 1 || status == 0) {
             switchView(R.id.home_default, state2);
