@@ -77,6 +77,10 @@ public class WMApplication extends Application {
         mainHandler.postDelayed(task, delayMillis);
     }
 
+    public void removeCallbacks(Runnable task) {
+        mainHandler.removeCallbacks(task);
+    }
+
     public void runOnUiThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();

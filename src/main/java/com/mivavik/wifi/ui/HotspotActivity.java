@@ -15,7 +15,7 @@ import com.mivavik.wifi.hotspot.HotspotConfig;
 import com.mivavik.wifi.hotspot.HotspotController;
 import com.mivavik.wifi.hotspot.HotspotListener;
 import com.mivavik.wifi.network.protocol.data.ImageUploadData;
-import com.mivavik.wifi.network.protocol.task.ImageUploadTask;
+import com.mivavik.wifi.network.protocol.task.ImageUploadRequest;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.mivavik.wifi.toolbox.ubc.UbcEvents;
 import com.mivavik.wifi.ui.dialog.GetImageDialog;
@@ -63,7 +63,7 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
     private String connectedDevicesLabel;
     private GetImageDialog progressDialog;
     private boolean firstEnterApPage;
-    private ImageUploadTask uploadTask;
+    private ImageUploadRequest uploadTask;
     private boolean uploading = false;
     private Handler handler = new Handler(new HotspotHandlerCallback(this));
 
@@ -255,7 +255,7 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
         HotspotAvatarUploadCallback callback = new HotspotAvatarUploadCallback(this);
 
         if (uploadTask == null) {
-            uploadTask = new ImageUploadTask(callback, data);
+            uploadTask = new ImageUploadRequest(callback, data);
         }
         uploadTask.setRetryCount(uploadTimeout);
         uploadTask.execute();

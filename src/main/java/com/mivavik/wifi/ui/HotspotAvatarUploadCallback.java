@@ -29,7 +29,7 @@ class HotspotAvatarUploadCallback implements HttpCallback<ImageUploadResult> {
     }
 
     @Override
-    public void onResult(ImageUploadResult imageUploadResult) {
+    public void onSuccess(ImageUploadResult imageUploadResult) {
         ProgressDialogHelper.getInstance().dismiss();
         // A null reply is a failure and shows the same toast as a nonzero code.
         if (imageUploadResult == null) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.network.protocol.data.SpeedUrlStatusUploadData;
-import com.mivavik.wifi.network.protocol.task.SpeedTestTask;
-import com.mivavik.wifi.network.protocol.task.SpeedUrlStatusUploadTask;
+import com.mivavik.wifi.network.protocol.task.SpeedTestAddressRequest;
+import com.mivavik.wifi.network.protocol.task.SpeedUrlStatusUploadRequest;
 import com.mivavik.wifi.sdk.AnalyticsTracker;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.mivavik.wifi.toolbox.ubc.UbcEvents;
@@ -52,7 +52,7 @@ public class SpeedTestActivity extends BaseActivity {
     ProgressDoneView resultView;
     private RelativeLayout failContainer;
 
-    private SpeedTestTask speedTestTask;
+    private SpeedTestAddressRequest speedTestTask;
 
     boolean finished = false;
     private SpeedTestListener connectionListener;
@@ -89,7 +89,7 @@ public class SpeedTestActivity extends BaseActivity {
             return;
         }
         TrigLog.logStep();
-        SpeedUrlStatusUploadTask task = new SpeedUrlStatusUploadTask(new SpeedUrlStatusUploadCallback(this));
+        SpeedUrlStatusUploadRequest task = new SpeedUrlStatusUploadRequest(new SpeedUrlStatusUploadCallback(this));
         SpeedUrlStatusUploadData data = new SpeedUrlStatusUploadData();
         data.speed = String.valueOf(speed);
         if (successUrl != null && !TextUtils.isEmpty(successUrl)) {
@@ -109,7 +109,7 @@ public class SpeedTestActivity extends BaseActivity {
             return;
         }
         task.setData(data);
-        task.start();
+        task.execute();
         TrigLog.logExit();
     }
 
@@ -135,10 +135,10 @@ public class SpeedTestActivity extends BaseActivity {
             return;
         }
 
-        speedTestTask = new SpeedTestTask(new SpeedTestAddressCallback(this));
+        speedTestTask = new SpeedTestAddressRequest(new SpeedTestAddressCallback(this));
         // Ends the test if it has not finished within the timeout.
         handler.sendEmptyMessageDelayed(STATUS_DONE, timeoutSeconds * 1000);
-        speedTestTask.start();
+        speedTestTask.execute();
     }
 
     final void updateProgress(int progress) {
