@@ -17,7 +17,6 @@ import com.mivavik.wifi.WifiMonitorStub;
 import com.mivavik.wifi.dao.HotspotConnection;
 import com.mivavik.wifi.dao.WifiInfo;
 import com.mivavik.wifi.dao.WifiInfoDao;
-import com.mivavik.wifi.dao.WifiInfoDao$Properties;
 import com.mivavik.wifi.hotspot.HotspotClientScanResult;
 import com.mivavik.wifi.toolbox.location.LocationProvider;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
@@ -303,7 +302,7 @@ public class WifiMonitorService extends Service {
         WifiInfoDao wifiDao = DbManager.getInstance().getWifiInfoDao();
         int security = -1; // unknown
         String ssid = "";
-        List<WifiInfo> wifies = wifiDao.queryBuilder().where(WifiInfoDao$Properties.Is_hotspot.eq(true)).list();
+        List<WifiInfo> wifies = wifiDao.queryBuilder().where(WifiInfoDao.Properties.Is_hotspot.eq(true)).list();
         // Uses the first stored row marked as hotspot; with none, the record keeps sec_level -1
         // and an empty SSID.
         if(wifies != null && wifies.size() > 0) {
