@@ -25,7 +25,7 @@ import java.io.IOException;
  * Offers camera or gallery, sends the chosen image to CropImageActivity, and reports the result to
  * an ImagePickListener. Request codes: 1 is camera, 3 is gallery, 2 is crop.
  */
-public class GetImageDialog extends BaseFragmentDialog implements View.OnClickListener{
+public class GetImageDialog extends BaseDialogFragment implements View.OnClickListener{
 
     private static final String TAG = "GetImageDialog";
 
@@ -99,7 +99,7 @@ public class GetImageDialog extends BaseFragmentDialog implements View.OnClickLi
                         // Only a camera temp file is deleted, and only on a successful crop
                         // result.
                         String deleteImagePath = PreferenceUtils.getPreference(WMApplication.getInstance(), "crop_temp_image_path", "");
-                        StorageUtils.deleteFile(StorageUtils.getCropDir(), deleteImagePath);
+                        StorageUtils.deleteFile(StorageUtils.getCropDir(), new File(deleteImagePath).getName());
                     }
 
                     // Cleared so the next camera result can never pick up this stale path.

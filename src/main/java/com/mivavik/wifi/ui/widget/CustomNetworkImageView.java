@@ -40,7 +40,7 @@ public class CustomNetworkImageView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    private void showDefaultOrLocalImage() {
+    public void showDefaultOrLocalImage() {
         // Prefer the default resource, then the local bitmap, else clear the image
         if (defaultImageResId != 0) {
             Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), defaultImageResId);
