@@ -68,6 +68,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// added.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context=this;
+		// The hosted tabs read the hub's context.
+		MusicMainActivity.context = this;
 		setContentView(R.layout.activity_main);
 		// 初始化sdk
 		InitCmmInterface.initSDK(this);
@@ -151,7 +153,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	final void setTabSelected(int position) {
 		// The tab at the given position gets the highlight colour and every other tab the grey
 		// colour.
-		int j = viewPager.getChildCount();
+		int j = tabLayout.getChildCount();
 
 		for (int i = 0; i < j; i++) {
 			TextView tab = (TextView) tabLayout.getChildAt(i);

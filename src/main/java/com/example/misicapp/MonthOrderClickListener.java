@@ -16,7 +16,7 @@ class MonthOrderClickListener implements View.OnClickListener {
 	 * outcome.
 	 */
 	public void onClick(View v) {
-		CPManagerInterface.openCPMonth(activity.activity, "YOUR_CP_SERVICE_ID",
+		CPManagerInterface.openCPMonth(activity.activity, "600927020000005049",
 				activity.activity.baoyueId,
 				new ResultToastCallback(this));
 	}

@@ -103,7 +103,7 @@ public class MusicListAdapter extends BaseAdapter {
 			viewHolder.coverImage.setImageResource(R.drawable.guyingying);
 		} else if (items.get(position).getSingerName().toString().equals("金海心")) {
 			viewHolder.coverImage.setImageResource(R.drawable.jinhaixin);
-		} else if (items.get(position).getSingerName().toString().equals("叶秉恒")) {
+		} else if (items.get(position).getSingerName().toString().equals("叶秉桦")) {
 			viewHolder.coverImage.setImageResource(R.drawable.yebingheng);
 		} else if (items.get(position).getSingerName().toString().equals("林芯仪")) {
 			viewHolder.coverImage.setImageResource(R.drawable.linxiniyi);

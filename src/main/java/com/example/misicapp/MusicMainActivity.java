@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
+import com.cmsc.cmmusic.init.InitCmmInterface;
 
 import java.util.ArrayList;
 
@@ -72,6 +73,8 @@ public class MusicMainActivity extends FragmentActivity implements View.OnClickL
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context=this;
 		setContentView(R.layout.activity_musicmain);
+		// The hub is the section's entry, so it initialises the SDK its tabs query.
+		InitCmmInterface.initSDK(this);
 		resources=getResources();
 		// Order matters: initViews must run first so viewPager exists for initViewPager, and
 		// initTabs must run before hotTextView is coloured below.
@@ -158,7 +161,7 @@ public class MusicMainActivity extends FragmentActivity implements View.OnClickL
 	final void setTabSelected(int position) {
 		// The tab at the given position gets the highlight colour and every other tab the grey
 		// colour.
-		int j = viewPager.getChildCount();
+		int j = tabLayout.getChildCount();
 
 		for (int i = 0; i < j; i++) {
 			TextView tab = (TextView) tabLayout.getChildAt(i);

@@ -19,7 +19,7 @@ class OpenCpMonthClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        CPManagerInterface.openCPMonth(baoyueHandler.activity, "YOUR_CP_SERVICE_ID", "", new OrderCallback2(this));
+        CPManagerInterface.openCPMonth(baoyueHandler.activity, "600927020000005061", "", new OrderCallback2(this));
     }
 
 }

@@ -26,10 +26,10 @@ class OrderCallback2 implements CMMusicCallback
       System.out.println("getResultCode" + result.getResMsg());
       System.out.println("getResultCode" + result.getResCode());
       if (resultCode == 1)
-        Toast.makeText(this.panel.owner.activity, "订购成功", 1).show();
+        Toast.makeText(this.panel.baoyueHandler.activity, "订购成功", 1).show();
 
       if (resultCode == 2)
-        Toast.makeText(this.panel.owner.activity, "订购失败", 1).show();
+        Toast.makeText(this.panel.baoyueHandler.activity, "订购失败", 1).show();
     }
   }
 

@@ -28,6 +28,6 @@ public class Pay1Activity extends BaseActivity {
 		String musicId = intent.getStringExtra("musicid");
 		intent.getStringExtra("musicname");
 		new Thread(new DownloadUrlRunnable(this, serverId,
-				musicId));
+				musicId)).start();
 	}
 }

@@ -18,12 +18,12 @@ class ResultToastCallback implements CMMusicCallback {
 			int code = arg0.getResultCode();
 			// The raw code is always toasted first. Codes 1 and 2 add a success or failure toast,
 			// and any other code shows only the number.
-			Toast.makeText(holder.parent.activity, ""+code, Toast.LENGTH_LONG).show();
+			Toast.makeText(holder.activity.activity, ""+code, Toast.LENGTH_LONG).show();
 			if(code == 1){
-				Toast.makeText(holder.parent.activity, "订购成功", Toast.LENGTH_LONG).show();
+				Toast.makeText(holder.activity.activity, "订购成功", Toast.LENGTH_LONG).show();
 			}
 			if(code == 2){
-				Toast.makeText(holder.parent.activity, "订购失败", Toast.LENGTH_LONG).show();
+				Toast.makeText(holder.activity.activity, "订购失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

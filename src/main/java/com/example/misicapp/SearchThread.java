@@ -36,6 +36,7 @@ class SearchThread extends Thread {
 			// Toasts must be shown on the UI thread
 			listener.fragment.handler.post(new Runnable() {
 				public void run() {
+					listener.fragment.progressDialog.dismiss();
 					Toast.makeText(MusicMainActivity.context, "没有找到内容",
 							Toast.LENGTH_LONG).show();
 				}

@@ -22,7 +22,7 @@ class SongFileDownloadThread extends Thread {
         // Any exception ends the thread silently.
         try
         {
-            callback.parentListener.panel.downloadFile(callback.parentListener.handler, downloadUrl, ((MusicInfo)callback.parentListener.songs.get(callback.parentListener.position)).getSongName());
+            callback.parentListener.songMenu.downloadFile(callback.parentListener.handler, downloadUrl, ((MusicInfo)callback.parentListener.songList.get(callback.parentListener.position)).getSongName());
             return;
         }
         catch (Exception exception)

@@ -165,8 +165,10 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";
@@ -281,8 +283,10 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";

@@ -1,5 +1,6 @@
 package com.example.misicapp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -101,15 +102,15 @@ public class SongMenuPopupBuilder {
      */
     public void showPopupMenu(Context context, String musicName, String singerName, String musicId, String singerPic, Handler handler) {
         PopupWindow popup = createPopupMenu(context, musicName, singerName, musicId, handler);
-        // menuView is the view just inflated by createPopupMenu and serves as the anchor.
-        popup.showAtLocation(menuView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // Anchored on the calling activity's window: menuView is not attached to any window yet.
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
      * 下载文件到本地
      */
     public void downloadFile(Handler handler, String url, String songName) {
-        // Connection errors are only logged, and the method carries on afterwards.
+        // A connection that cannot be opened (no URL, say) ends the method: no file, no message.
         try {
             connection = new URL(url).openConnection();
             int time = connection.getReadTimeout();
@@ -119,8 +120,10 @@ public class SongMenuPopupBuilder {
             inputStream = connection.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         String strPath = Environment.getExternalStorageDirectory() + "/DownFile";
         File filePath = new File(strPath);

@@ -29,9 +29,9 @@ class SongPlayListener implements View.OnClickListener {
 		// On this menu the "musicid" extra carries the song URL, not an id. Play_Activity receives
 		// whatever the active menu's play listener puts under that key.
 		myintent.putExtra("musicid", ((SongItem) songList.get(position))
-				.getSongUrl());
+				.getMusicId());
 		System.out.println("songurl"+((SongItem) songList.get(position))
-				.getSongUrl());
+				.getMusicId());
 		myintent.putExtra("musicname", ((SongItem) songList.get(position))
 				.getSongName());
 		myintent.setClass(context, Play_Activity.class);
