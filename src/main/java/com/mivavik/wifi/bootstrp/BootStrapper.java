@@ -58,7 +58,7 @@ public class BootStrapper {
         UbcEvents.reportFlag(isWifiConnected);
         if (isWifiConnected) {
             long startTime = PreferenceUtils.getPreference(WMApplication.getInstance(), "wifi_connect_success_start_time", 0L);
-            String currentConnectedSsid = AutoSleepController.getCurrentSsid();
+            String currentConnectedSsid = AutoSleepController.getConnectedSsid();
             String prevConnectedSsid = PreferenceUtils.getPreference(WMApplication.getInstance(), "wifi_connect_success_ssid", "");
             // The connect timer restarts when none is stored (0) or the SSID differs from the
             // stored one. An empty current SSID leaves the old record untouched.

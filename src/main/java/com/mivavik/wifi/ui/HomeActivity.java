@@ -37,7 +37,7 @@ import com.mivavik.wifi.utils.ToastUtils;
 import com.mivavik.wifi.utils.Utility;
 import com.mivavik.wifi.utils.WifiListener;
 import com.mivavik.wifi.wificonsole.WifiController;
-import com.mivavik.wifi.wificonsole.WifiHelper;
+import com.mivavik.wifi.wificonsole.AutoSleepController;
 import com.arcapps.i.R;
 import com.cmsc.cmmusic.init.InitCmmInterface;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -89,8 +89,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         hotspotSettingText.setOnClickListener(this);
         wifiSwitch.setOnClickListener(this);
         // Enabling counts as on, so the switch does not show off while wifi is still starting.
-        wifiSwitch.setChecked(WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED
-                || WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
+        wifiSwitch.setChecked(AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED
+                || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
 
         slidingMenu = new SlidingMenu(this);
         slidingMenu.setMode(SlidingMenu.LEFT);
@@ -236,8 +236,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Resync with the real wifi state, which may have changed in system settings while this
         // screen was paused.
-        wifiSwitch.setChecked(WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED
-                || WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
+        wifiSwitch.setChecked(AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED
+                || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
         moreMenuView.refresh();
         UpdateAgent.checkUpdate();
         AdAvailability.getInstance().update();
@@ -368,14 +368,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * handleWifiDisabled or checkWifiState enables it again.
      */
     final void toggleWifi() {
-        if (WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED) {
+        if (AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED) {
             TrigLog.logDebug("asynEnableWifi", "start");
             wifiSwitch.setEnabled(false);
-            WifiHelper.setWifiEnabledAsync(false, new HomeAsyncEnableWifiTask(this));
+            AutoSleepController.setAutoSleep(false, new HomeAsyncEnableWifiTask(this));
         } else {
             // If the enable request is refused, the switch stays usable and no state message is
             // posted.
-            if (WifiHelper.setWifiEnabled(true)) {
+            if (AutoSleepController.setWifiEnabled(true)) {
                 wifiSwitch.setEnabled(false);
                 handler.removeMessages(MSG_WIFI_ENABLE_START);
                 handler.sendEmptyMessage(MSG_WIFI_ENABLE_START);
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         homeController.setWifiState(WifiManager.WIFI_STATE_DISABLED);
 
         wifiSwitch.setChecked(
-                WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
+                AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
         wifiSwitch.setEnabled(true);
     }
 
@@ -444,10 +444,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         WifiManager wifiManager = (WifiManager) homeController.getContext().getSystemService(Context.WIFI_SERVICE);
         // getScanResults can return null, and the list is usually empty just after wifi comes on.
         // Either case waits another 200 ms.
-        if (wifiManager.getScanResults() != null && wifiManager.getScanResults().size() > 0 && WifiHelper.isWifiEnabled()) {
+        if (wifiManager.getScanResults() != null && wifiManager.getScanResults().size() > 0 && AutoSleepController.isWifiEnabled()) {
             homeController.setWifiState(WifiManager.WIFI_STATE_ENABLED);
             wifiSwitch.setChecked(
-                    WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || WifiHelper.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
+                    AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
             wifiSwitch.setEnabled(true);
         } else {
             // There is no retry limit. Polling continues every 200 ms until both conditions hold,

@@ -103,8 +103,8 @@ public class SpeedTestActivity extends BaseActivity {
         // Without wifiInfo for the current access point the upload is dropped, and the task built
         // above is never started.
         if (WifiController.getInstance().getCurrentAp() != null
-                && WifiController.getInstance().getCurrentAp().wifiInfo != null) {
-            data.wifiInfo = WifiController.getInstance().getCurrentAp().wifiInfo;
+                && WifiController.getInstance().getCurrentAp().info != null) {
+            data.wifiInfo = WifiController.getInstance().getCurrentAp().info;
         } else {
             return;
         }

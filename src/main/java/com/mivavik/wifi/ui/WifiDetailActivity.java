@@ -94,7 +94,7 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
      * no connected AP, ssid is null and the else branch resets the timer.
      */
     private void recordConnectStart() {
-        AccessPoint current = WifiController.getInstance().getConnectedAp();
+        AccessPoint current = WifiController.getInstance().getCurrentAp();
         APInfo info = null;
         if (current != null) {
             info = current.info;

@@ -11,7 +11,7 @@ class WifiDetailTimeCallback implements SpeedChangeListener {
     }
 
     @Override
-    public void onUsageUpdate(long currentDownload, long currentUpload) {
+    public void onSpeedChanged(long currentDownload, long currentUpload) {
         // Views are updated only on the main thread, so each sample is posted there instead of
         // applied here.
         WMApplication.getInstance().postToMainThread(new WifiDetailUpdateTask(this, currentDownload, currentUpload));

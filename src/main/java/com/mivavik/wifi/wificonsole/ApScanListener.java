@@ -17,7 +17,7 @@ class ApScanListener implements ScanListener {
     public void onScanResult(List<APInfo> infos) {
         // Only the first result after a refresh request is used. Clearing the flag makes later
         // results wait for the next refresh.
-        if (controller.scanning && AutoSleepController.isEnabled()) {
+        if (controller.scanning && AutoSleepController.isWifiEnabled()) {
             controller.scanning = false;
             ThreadUtils.getExecutor().execute(new ApScanTask(this, infos));
         }

@@ -9,6 +9,6 @@ class ApplyLevelTask implements Runnable {
         task = st;
     }
     public void run() {
-        task.receiver.manager.updateSignalLevel(task.signalLevel);
+        task.receiver.manager.reportSignalPercentNormal(task.signalLevel);
     }
 }

@@ -85,6 +85,9 @@ public class WifiController implements WifiListener {
 
     private AccessPoint connectingAp;
 
+    /** Network id and SSID of the connection onConnected last handled. */
+    private String handledConnection;
+
     private HotspotController hotspotManager;
 
     /**
@@ -366,6 +369,12 @@ public class WifiController implements WifiListener {
      * manager and hotspot upload.
      */
     public void onConnected(WifiInfo info) {
+        // CONNECTED can be broadcast more than once for one connection; it is handled once.
+        String connection = info == null ? null : info.getNetworkId() + "/" + info.getSSID();
+        if (connection != null && connection.equals(handledConnection)) {
+            return;
+        }
+        handledConnection = connection;
         refreshAll(true);
         incrementConnectCount();
         scheduleAutoClose();
@@ -398,6 +407,7 @@ public class WifiController implements WifiListener {
     }
 
     public void onDisconnected(WifiInfo info) {
+        handledConnection = null;
         // The dig is marked done only for an AP that has stopped being current.
         if (previousAp != null && previousAp != getCurrentAp()) {
             previousAp.notifyDigDone();
@@ -413,7 +423,10 @@ public class WifiController implements WifiListener {
     @Override
     public void onConnectionChanged(int state, WifiInfo info) {
         switch (state) {
-            // Only state 1003 is acted on; every other state is ignored.
+            // 1002 connected and 1003 disconnected are acted on; every other state is ignored.
+            case 1002:
+                onConnected(info);
+                break;
             case 1003:
                 onDisconnected(info);
                 break;

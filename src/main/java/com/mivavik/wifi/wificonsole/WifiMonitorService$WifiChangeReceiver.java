@@ -43,12 +43,12 @@ public class WifiMonitorService$WifiChangeReceiver extends BroadcastReceiver {
         }
         // Wifi connections are recorded only while AutoSleepController reports net state 3.
         if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action) 
-                && AutoSleepController.getNetState() == 3) {
+                && AutoSleepController.getWifiState() == 3) {
             NetworkInfo mNetworkInfo = mIntent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 if (mNetworkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
                     TrigLog.logDebug("WifiMonitorService", "wifi_connected");
-                    String sSSID = AutoSleepController.getSsid();
+                    String sSSID = AutoSleepController.getConnectedSsid();
                     // An empty SSID leaves both stored values unchanged, so the time and the SSID
                     // are always written together.
                     if (!TextUtils.isEmpty(sSSID)) {

@@ -129,7 +129,7 @@ public class WifiMonitorService extends Service {
                 // ARP fields are split on runs of spaces: field 0 is the IP, field 3 the hardware
                 // address, field 5 the device.
                 String[] splitted = line.split(" +");
-                if (splitted == null || splitted.length < 4) {
+                if (splitted == null || splitted.length < 6) {
                     continue;
                 }
 

@@ -203,7 +203,7 @@ public class WifiPingManager {
     }
 
     private void httpConnectAsync(String url) {
-        TaskRunner.post(new HttpConnectTask(this, url));
+        TaskRunner.execute(new HttpConnectTask(this, url));
     }
 
     /**

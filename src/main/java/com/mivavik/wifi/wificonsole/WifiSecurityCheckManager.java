@@ -103,7 +103,7 @@ public class WifiSecurityCheckManager
     public static boolean isSameWifiConnection() {
         boolean isSameConnection = false;
         if (ConnectionManager.getInstance().isWifiConnected()) {
-            String currentSsid = WifiInfoUtils.getCurrentSsid();
+            String currentSsid = AutoSleepController.getConnectedSsid();
             long connectWifiStartTime = getConnectSuccessStartTime();
             String connectWifiSsid = getConnectSuccessSsid();
             long lastConnectWifiStartTime = getLastConnectSuccessStartTime();
@@ -209,7 +209,7 @@ public class WifiSecurityCheckManager
      * gives 1005, else 1001. Listeners are notified in every case.
      */
     @Override
-    public void onProcess(int state, int result, int error) {
+    public void onStateChanged(int state, int result, int error) {
         TrigLog.logDebug(TAG, "onProcess result = " + result);
 
         if (result == 0) {
@@ -231,7 +231,7 @@ public class WifiSecurityCheckManager
     }
 
     @Override
-    public void onConnectionStatusChanged(int event, WifiInfo info) {
+    public void onConnectionChanged(int event, WifiInfo info) {
         TrigLog.logDebug(TAG, "onConnectionStatusChanged event = " + event);
         switch (event) {
             // Event 1002 starts a reachability check, event 1003 resets the state, and other

@@ -31,7 +31,7 @@ import com.mivavik.wifi.utils.PreferenceUtils;
 import com.mivavik.wifi.utils.ToastUtils;
 import com.mivavik.wifi.utils.WifiListener;
 import com.mivavik.wifi.wificonsole.AccessPoint;
-import com.mivavik.wifi.wificonsole.SsidUtils;
+import com.mivavik.wifi.wificonsole.AutoSleepController;
 import com.mivavik.wifi.wificonsole.WifiConnectListener;
 import com.mivavik.wifi.wificonsole.WifiController;
 import com.arcapps.i.R;
@@ -117,7 +117,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		dlg.setPositiveButton(context.getResources().getString(R.string.common_connect), new HomeWifiConnectClickListener(this, ap, dlg)).setNegativeButton(context.getResources()
 				.getString(R.string.common_cancel), null);
 
-		dlg.setSsid(ap.wifi.ssid);
+		dlg.setSsid(ap.info.ssid);
 		dlg.setErrorText(getContext().getString(R.string.dlg_connect_password_error_title));
 		dlg.setErrorTextColor(Color.RED);
 		dlg.show();
@@ -125,14 +125,14 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 
 	private void onConnectSuccess(WifiInfo wifiInfo) {
 		WifiController wifiConsole = WifiController.getInstance();
-		wifiConsole.updateConnectedInfo(wifiInfo);
+		wifiConsole.onConnected(wifiInfo);
 		cancelTimeout();
 		updateHeader(true);
 	}
 
 	private void connectWithInput(final AccessPoint ap) {
 		TrigLog.logStep();
-		this.lastSecLevel = ap.wifi.sec_level;
+		this.lastSecLevel = ap.info.sec_level;
 		TrigLog.logDebug(tag, "connectWithInput ap = " + ap.toString()); //$NON-NLS-1$
 		if (ap.canConnectDirectly()) {
 			UbcEvents.reportEvent010115();
@@ -158,10 +158,10 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		if (header != null) {
 			header.showConnecting(ap, true);
 		}
-		// Password and share flag are stored on ap.wifi before digAndConnect uses the password.
-		ap.wifi.setChanged(true);
-		ap.wifi.password = password;
-		ap.wifi.sharedable = sharedable;
+		// Password and share flag are stored on ap.info before digAndConnect uses the password.
+		ap.info.setChanged(true);
+		ap.info.password = password;
+		ap.info.sharedable = sharedable;
 		ap.digAndConnect(password, null);
 		scheduleTimeout();
 		pullListView.postScrollToPosition(0);
@@ -192,12 +192,12 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 			// This only runs with a current ap, no connect pending, and a previous event other
 			// than 1003. lastEventType holds the type of the latest event passed to
 			// onConnectionChanged.
-			String ssid = SsidUtils.normalizeSsid(wifiInfo.getSSID());
+			String ssid = AutoSleepController.normalize(wifiInfo.getSSID());
 			TrigLog.logDebug(tag, "onConnectionStatusChanged ConnectRetryCount 31 ");
 			// && binds tighter than ||, so this reads as (connecting and the SSID matches) or (the
 			// ap cannot connect directly). Either case counts as a failure; any other case retries
 			// with ap.connect().
-			if (ap.isConnecting() && !TextUtils.isEmpty(ssid) && ap.wifi.ssid.equals(ssid) || !ap.canConnectDirectly()) {
+			if (ap.isConnecting() && !TextUtils.isEmpty(ssid) && ap.info.ssid.equals(ssid) || !ap.canConnectDirectly()) {
 				// With more than one dig info entry, only WifiController handles the failure and
 				// the current ap is kept. With one or none, the full failure path clears the
 				// current ap and shows a toast.
@@ -235,8 +235,8 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		AccessPoint ap1 = WifiController.getInstance().getCurrentAp();
 		if (ap1 != null) {
 			// 一样
-			if (wifiInfo != null && ap1.wifi.ssid.equals(SsidUtils.normalizeSsid(wifiInfo.getSSID()))) {
-				final String ssid = SsidUtils.normalizeSsid(wifiInfo.getSSID());
+			if (wifiInfo != null && ap1.info.ssid.equals(AutoSleepController.normalize(wifiInfo.getSSID()))) {
+				final String ssid = AutoSleepController.normalize(wifiInfo.getSSID());
 				TrigLog.logDebug(tag, "onConnectionStatusChanged ap1=" + ap1);
 				cancelTimeout();
 				// Same split as in handleRetry: with more than one dig info entry the current ap
@@ -270,7 +270,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		if (curAp == null) {
 			// With no current ap, the saved ap matching the connected SSID is used. If none
 			// matches, nothing is marked connected.
-			curAp = WifiController.getInstance().findSavedAp(SsidUtils.normalizeSsid(wifiInfo.getSSID()));
+			curAp = WifiController.getInstance().findSavedAp(AutoSleepController.normalize(wifiInfo.getSSID()));
 			WifiController.getInstance().setCurrentAp(curAp);
 		}
 
@@ -425,12 +425,12 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		dlg.setPositiveButton(context.getResources().getString(R.string.common_connect), new ConnectClickListener(this, ap, dlg)).setNegativeButton(context.getResources()
 				.getString(R.string.common_cancel), null);
 		// Hotspot aps cannot be offered for sharing.
-		if (ap.wifi.is_hotspot) {
+		if (ap.info.is_hotspot) {
 			dlg.setShareEnabled(false);
 		}
-		dlg.setSsid(ap.wifi.ssid);
+		dlg.setSsid(ap.info.ssid);
 		// sec_level 2 disables the password field; every other level enables it.
-		if (ap.wifi.sec_level == 2) {
+		if (ap.info.sec_level == 2) {
 			dlg.setPasswordEnabled(false);
 		} else {
 			dlg.setPasswordEnabled(true);

@@ -11,7 +11,7 @@ class WifiListViewHeaderSpeedListener implements SpeedChangeListener {
     }
 
     @Override
-    public void onSpeedChanged(long upload, long download) {
+    public void onSpeedChanged(long download, long upload) {
         // The text is set through the UI thread, because views may only be touched there.
         WMApplication.getInstance().runOnUiThread(new SpeedTextUpdater(this, upload, download));
     }

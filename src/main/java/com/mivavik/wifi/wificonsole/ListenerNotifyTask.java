@@ -1,0 +1,27 @@
+package com.mivavik.wifi.wificonsole;
+
+/**
+ * Tells the controller's listeners, on the UI thread, how many near APs the last dig freed.
+ */
+class ListenerNotifyTask implements Runnable {
+    final WifiController controller;
+    final int freeCount;
+    final int nearCount;
+    final boolean isSystemScan;
+
+    ListenerNotifyTask(WifiController controller, int freeCount, int nearCount, boolean isSystemScan) {
+        this.controller = controller;
+        this.freeCount = freeCount;
+        this.nearCount = nearCount;
+        this.isSystemScan = isSystemScan;
+    }
+
+    @Override
+    public void run() {
+        if (controller.listeners != null) {
+            for (WifiConnectListener listener : controller.listeners) {
+                listener.onProgress(freeCount, isSystemScan);
+            }
+        }
+    }
+}
