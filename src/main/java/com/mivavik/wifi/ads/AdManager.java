@@ -44,7 +44,7 @@ public class AdManager {
         fbPreference = 0;
         fbPercent = 100;
         fbInstalled = true;
-        fbInstalled = AppUtil.isAppInstalled(WMApplication.getInstance(), "com.facebook.katana");
+        fbInstalled = AppUtil.isPackageInstalled(WMApplication.getInstance(), "com.facebook.katana");
         sunLoaders = new HashMap<>();
         fbLoaders = new HashMap<>();
         activeSource = new HashMap<>();
