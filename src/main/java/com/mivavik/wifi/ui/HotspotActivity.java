@@ -168,6 +168,7 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
             hotspotSwitch.setChecked(true);
             List<HotspotClientScanResult> clients = hotspotManager.getClientScanResults();
             headerDesc.setText(connectedDevicesLabel + (clients != null ? clients.size() : 0));
+            headerDesc.setVisibility(View.VISIBLE);
         } else {
             hotspotSwitch.setChecked(false);
             headerDesc.setVisibility(View.INVISIBLE);
@@ -254,9 +255,8 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
 
         HotspotAvatarUploadCallback callback = new HotspotAvatarUploadCallback(this);
 
-        if (uploadTask == null) {
-            uploadTask = new ImageUploadRequest(callback, data);
-        }
+        // A new request each time: the request builds its body from the file when it is made.
+        uploadTask = new ImageUploadRequest(callback, data);
         uploadTask.setRetryCount(uploadTimeout);
         uploadTask.execute();
     }
@@ -286,6 +286,16 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
                     List<HotspotClientScanResult> clients = hotspotManager.getClientScanResults();
                     headerDesc.setText(connectedDevicesLabel + (clients != null ? clients.size() : 0));
                 }
+                break;
+            case R.id.hotspot_photo_container:
+            case R.id.hotspot_header_container:
+                // The picker: camera or gallery, then the crop screen; the result comes back
+                // through ImagePickListener.
+                progressDialog = new GetImageDialog();
+                Bundle args = new Bundle();
+                args.putInt("resId", R.layout.dialog_get_image);
+                progressDialog.setArguments(args);
+                progressDialog.show(getFragmentManager(), "get_image");
                 break;
             case R.id.hotspot_name_container:
                 showEditDialog(true);

@@ -397,6 +397,11 @@ public class UbcEvents {
         markHomePageClick();
     }
 
+    /** The hotspot was switched on, labelled by whether it has a password. */
+    public static void onEventHotspotEnable(boolean withPassword) {
+        StatService.onEvent(WMApplication.getAppContext(), "hotspot_enable", withPassword ? "password" : "open");
+    }
+
     public static void reportEvent010201() {
         markHomePageClick();
         StatService.onEvent(WMApplication.getAppContext(), "010201", "");
