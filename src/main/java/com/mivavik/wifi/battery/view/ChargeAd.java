@@ -187,8 +187,8 @@ public class ChargeAd extends RelativeLayout implements AdActionListener {
         alpha.addListener(new AdShowAnimatorListener(this));
 
         ObjectAnimator alpha2 = ObjectAnimator.ofFloat(defaultBg, "alpha", 1.0F, 0.0F);
-        alpha.setDuration(600);
-        alpha.setRepeatCount(0);
+        alpha2.setDuration(600);
+        alpha2.setRepeatCount(0);
         alpha2.addListener(new AdHideAnimatorListener(this));
 
         AnimatorSet set = new AnimatorSet();

@@ -37,7 +37,7 @@ class BannerAdListener implements AdListener {
             if (owner.loadListener != null) {
                 owner.loadListener.onAdLoaded();
             }
-            owner.bindAd(adInfo);
+            ShortcutBannerAd.bindLoadedAd(owner, adInfo);
         } else {
             TrigLog.logDebug("HomeBannerAd", "home ad laod fial");
         }

@@ -14,6 +14,6 @@ class BannerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.adInfo.onAdClicked(owner);
+        owner.adInfo.performAction(owner);
     }
 }

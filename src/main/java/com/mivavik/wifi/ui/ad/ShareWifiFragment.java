@@ -46,7 +46,7 @@ public class ShareWifiFragment extends BaseFragment implements View.OnClickListe
     ArrayList<GridView> pages;
     
     @Override
-    protected void setupDefaults() {
+    protected void onViewAttached() {
     }
     
     /**

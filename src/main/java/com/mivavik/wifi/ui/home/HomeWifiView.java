@@ -490,7 +490,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		TrigLog.logExit();
 
 		// 统计adshow
-		if (bannerAd != null && bannerAd.isShowing()) {
+		if (bannerAd != null && bannerAd.isLoaded()) {
 			AnalyticsTracker.trackEvent(WMApplication.getInstance(), "adclick", "home_adshow");
 		} else {
 			BannerAdPool.getInstance().reportShown();
@@ -514,7 +514,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 
 		if (bannerAd != null) {
 			bannerShown = false;
-			bannerAd.pause();
+			bannerAd.release();
 		}
 	}
 
@@ -569,7 +569,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		// bannerShown pairs resume with pause, so the banner resumes once until release resets the
 		// flag.
 		if (bannerAd != null && !bannerShown) {
-			bannerAd.resume();
+			bannerAd.onAdRefresh();
 			bannerShown = true;
 		}
 	}
