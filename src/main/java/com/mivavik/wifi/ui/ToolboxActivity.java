@@ -74,6 +74,7 @@ public class ToolboxActivity extends BaseActivity implements View.OnClickListene
             case R.id.toolbox_wifi_auto_sleep_container:
                 Utility.startActivityByClass(WMApplication.getInstance(), WifiAutoSleepActivity.class);
                 break;
+            case R.id.toolbox_auto_close_mobile_data_container:
             case R.id.toolbox_auto_close_mobile_data_switch:
                 // The checkbox toggles itself on click. The field is flipped here, then pushed to
                 // the preference, the checkbox and WifiController, so all of them match.

@@ -470,6 +470,16 @@ public class UbcEvents {
         StatService.onEvent(WMApplication.getAppContext(), "011301", key);
     }
 
+    /** Auto-sleep times set: the label is "start-end". */
+    public static void reportEvent011301(String start, String end) {
+        reportEvent011301(start + "-" + end);
+    }
+
+    /** A network removed from the blacklist. */
+    public static void reportBlackListDelete() {
+        StatService.onEvent(WMApplication.getAppContext(), "010605", "");
+    }
+
 
     public static void reportEvent011302(String key) {
         StatService.onEvent(WMApplication.getAppContext(), "011302", key);
