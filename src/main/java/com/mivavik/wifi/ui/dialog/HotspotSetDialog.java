@@ -29,6 +29,8 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
      * Attached only when setPasswordText is called with clearDefault false.
      */
     private TextWatcher textWatcher = new PasswordTextWatcher(HotspotSetDialog.this);
+    private boolean watching;
+    private int minLength;
 
     public HotspotSetDialog(Context context) {
         super(context, R.style.bt_dialog);
@@ -68,7 +70,7 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
     /**
      * set the default password fo user input
      */
-    public void setPasswordText(CharSequence text, boolean clearDefault) {
+    public void setInputText(CharSequence text, boolean clearDefault) {
         // Null or empty clears the field; otherwise the cursor goes to the end of the text.
         if (text == null || TextUtils.isEmpty(text)) {
             passwordEdit.setText("");
@@ -82,6 +84,22 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
             //如果不是清除默认选项，需要设置输入框过滤器，避免超过最大输入值
             passwordEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(32)});
             passwordEdit.addTextChangedListener(textWatcher);
+            watching = true;
+        }
+    }
+
+    /**
+     * The watched (password) text needs at least length characters: the confirm button is
+     * disabled while it is shorter.
+     */
+    public void setMinLength(int length) {
+        minLength = length;
+        updateConfirmButton();
+    }
+
+    final void updateConfirmButton() {
+        if (watching && getRightButton() != null) {
+            getRightButton().setEnabled(passwordEdit.length() >= minLength);
         }
     }
 
@@ -103,7 +121,7 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
                     // 密码不可见态变可见
                     cipherVisible = false;
                     cipherSwitcher.setImageResource(R.mipmap.ic_password_cipher_close);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // 密码可见态变不可见
                     cipherVisible = true;
