@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         BusinessManager.getInstance().addListener(this);
         ConnectionManager.getInstance().addListener(this);
 
-        BootStrapper.start();
+        BootStrapper.startDelayed();
 
         // Paired with exitApp in onDestroy.
         InitCmmInterface.initSDK(this);
