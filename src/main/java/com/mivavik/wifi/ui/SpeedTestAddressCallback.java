@@ -39,7 +39,8 @@ class SpeedTestAddressCallback implements HttpCallback<SpeedTestAddressResult> {
             TrigLog.logDebug("SpeedTestActivity", "Timeout already, Do Nothing");
             return;
         }
-        // Only an ok reply with a non-empty URL list starts a test. Any other reply sends nothing.
+        // Only an ok reply with a non-empty URL list starts a test. Any other reply, or a test that
+        // cannot start, ends on the failure view.
         if (speedTestAddressResult != null && speedTestAddressResult.isOk()
                 && speedTestAddressResult.data != null && speedTestAddressResult.data.infos.size() > 0) {
             if (!ConnectionManager.getInstance().isWifiNetwork()) {
@@ -55,7 +56,10 @@ class SpeedTestAddressCallback implements HttpCallback<SpeedTestAddressResult> {
             } catch (InterruptedException e) {
                 TrigLog.logError("SpeedTestActivity", e.getMessage());
             }
-            NetSpeedTester.getInstance().startTest(urlList);
+            if (NetSpeedTester.getInstance().startTest(urlList)) {
+                return;
+            }
         }
+        activity.handler.sendEmptyMessage(4);
     }
 }

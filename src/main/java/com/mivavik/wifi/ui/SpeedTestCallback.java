@@ -20,13 +20,13 @@ class SpeedTestCallback implements SpeedTestListener {
 
     @Override
     public void onCancelled() {
-        TrigLog.logE();
+        TrigLog.logEnter();
         TrigLog.logDebug("SpeedTestActivity", "speedTest speed cancelled");
     }
 
     @Override
     public void onProgress(float speed, int progress) {
-        TrigLog.logE();
+        TrigLog.logEnter();
         TrigLog.logDebug("SpeedTestActivity", "speedTest speed = " + speed
                 + "; process = " + progress);
         activity.updateSpeedArrow(speed, progress);
@@ -34,7 +34,7 @@ class SpeedTestCallback implements SpeedTestListener {
 
     @Override
     public void onSuccess(float speed, String ip, List<String> speedTestUrlList) {
-        TrigLog.logE();
+        TrigLog.logEnter();
         // 5: 测速超时消息
         activity.handler.removeMessages(5);
         TrigLog.logDebug("SpeedTestActivity", "speedTest speed result = " + speed);
@@ -48,14 +48,14 @@ class SpeedTestCallback implements SpeedTestListener {
         activity.handler.sendMessage(msg);
         activity.uploadSpeedTestStatus(speed, ip, speedTestUrlList);
         if (activity.resultView != null) {
-            activity.resultView.onTestFinished();
+            activity.resultView.showAd();
         }
     }
 
     @Override
     public void onFailure(List<String> fallbackUrls, int errno) {
         TrigLog.logDebug("SpeedTestActivity", "speedTest speed failed errno = " + errno);
-        TrigLog.logE();
+        TrigLog.logEnter();
         // A finished test no longer needs the pending timeout message.
         activity.handler.removeMessages(5);
         // Both paths send failure message 4. A zero speed is uploaded with the fallback URLs only
@@ -71,6 +71,6 @@ class SpeedTestCallback implements SpeedTestListener {
             TrigLog.logDebug("SpeedTestActivity", "wifi disconnect");
             activity.handler.sendEmptyMessage(4);
         }
-        TrigLog.logX();
+        TrigLog.logExit();
     }
 }

@@ -34,7 +34,7 @@ public class GifProgressDialog extends BaseFragmentDialog {
     protected void initViews(View rootView) {
         gifView = (ImageView) rootView.findViewById(R.id.dlg_pro);
         gifView.setBackground(gifDrawable);
-        gifDrawable.a(65535);
+        gifDrawable.setLoopCount(65535);
 
         Bundle bundle = getArguments();
 

@@ -2,6 +2,7 @@ package com.mivavik.wifi.ui.securitycheck;
 
 import android.view.View;
 
+import com.mivavik.wifi.wificonsole.AccessPoint;
 import com.mivavik.wifi.wificonsole.WifiController;
 
 /**
@@ -17,7 +18,11 @@ class IgnoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WifiController.getInstance().getCurrentAp().checkNetworkStatus();
+        AccessPoint ap = WifiController.getInstance().getCurrentAp();
+        // A rescan may have cleared the current access point meanwhile.
+        if (ap != null) {
+            ap.checkNetworkStatus();
+        }
         parent.activity.onBackPressed();
     }
 }

@@ -53,9 +53,6 @@ public class SignalEnhanceActivity extends BaseActivity
         tipsImage = (ImageView) findViewById(R.id.tips_image_view);
 
         tipsImage.setOnClickListener(new TipsClickListener(this));
-        // Must follow setOnClickListener, which makes the view clickable again; the tips image
-        // stays inert until enabled elsewhere.
-        tipsImage.setClickable(false);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class ProgressDoneView extends RelativeLayout implements View.OnClickList
             finishActivity();
 
         } else if (v == speedTestButton) {
-            UbcEvents.reportSpeedTestClick();
+            UbcEvents.reportEvent011002();
             Utility.startActivityByClass(getContext(), SpeedTestActivity.class);
             finishActivity();
 

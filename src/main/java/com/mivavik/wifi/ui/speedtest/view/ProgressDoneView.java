@@ -204,7 +204,7 @@ public class ProgressDoneView extends RelativeLayout implements View.OnClickList
 
     public void pauseAd() {
         if (this.adBanner != null) {
-            this.adBanner.pause();
+            this.adBanner.release();
         }
     }
 
@@ -213,8 +213,8 @@ public class ProgressDoneView extends RelativeLayout implements View.OnClickList
      * recorded.
      */
     public void showAdOrFallback() {
-        if (this.adBanner == null || !this.adBanner.isAdShown()) {
-            BannerAdPool.getInstance().preload();
+        if (this.adBanner == null || !this.adBanner.isLoaded()) {
+            BannerAdPool.getInstance().reportShown();
         } else {
             AnalyticsTracker.trackEvent(WMApplication.getInstance(), "adclick", "speed_adshow");
         }
@@ -227,11 +227,11 @@ public class ProgressDoneView extends RelativeLayout implements View.OnClickList
     public void onClick(View v) {
         if (v == this.securityDetectorLayout) {
             UbcEvents.reportEvent011201();
-            Utility.startActivity(getContext(), SecurityCheckActivity.class);
+            Utility.startActivityByClass(getContext(), SecurityCheckActivity.class);
             finishActivity();
         } else if (v == this.signalEnhanceLayout) {
             UbcEvents.reportEvent011202();
-            Utility.startActivity(getContext(), SignalEnhanceActivity.class);
+            Utility.startActivityByClass(getContext(), SignalEnhanceActivity.class);
             finishActivity();
         } else if (v == this.googlePlayLayout) {
             UbcEvents.reportEvent011203();
