@@ -108,10 +108,18 @@ public class UpdateAgent {
      * 检查更新。
      */
     public static void checkUpdate() {
+        checkUpdate(true);
+    }
+
+    /**
+     * @param manual false for the silent check of a screen's resume (at most every 4 h, with the
+     *               reminder rules), true for a check the user asked for
+     */
+    public static void checkUpdate(boolean manual) {
         try {
             if (engine == null)
                 throw new RuntimeException("sUpdateManager is null, did you call startUpdateService()?");
-            engine.checkUpdate(true);
+            engine.checkUpdate(manual);
         } catch (Exception e) {
             Logger2.error("TrigAgent", "exception in checkUpdate()");
         }

@@ -144,8 +144,8 @@ public class UpdateEngine {
         } else {
             // 取消正在进行的预下载
             cancelDownload();
-            // 检查dm里的下载是否已完成
-            if (!isDownloadFinished()) {
+            // 检查dm里的下载是否已完成; a finished one whose file is the offered version is installed below
+            if (!isDownloadFinished() || isDownloadedApkLatest()) {
                 // 检查是否已经下载过完整文件
                 if (isDownloadedApkLatest()) {
                     installDownloadedApk(downloadId);
@@ -648,7 +648,7 @@ public class UpdateEngine {
      * 自动下载更新文件。
      */
     public void autoDownload() {
-        deleteApkFile(UpdateConfig.getApk());
+        deleteApkFile(UpdateConfig.buildApkPath());
 
         if (downloading)
             return;

@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         wifiSwitch.setChecked(AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED
                 || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
         moreMenuView.refresh();
-        UpdateAgent.checkUpdate();
+        UpdateAgent.checkUpdate(false);
         AdAvailability.getInstance().update();
 
         if (homeController != null) {
