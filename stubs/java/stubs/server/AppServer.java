@@ -214,9 +214,33 @@ public class AppServer {
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
+            writeBody(out, reply);
         }
         exchange.close();
+    }
+
+    /** Writes the body, no faster than the reply's rate when it has one (the speed-test files). */
+    private static void writeBody(OutputStream out, Reply reply) throws IOException {
+        if (reply.bytesPerSecond <= 0) {
+            out.write(reply.body);
+            return;
+        }
+        int chunk = Math.max(1, reply.bytesPerSecond / 20);
+        long start = System.nanoTime();
+        for (int off = 0; off < reply.body.length; off += chunk) {
+            int n = Math.min(chunk, reply.body.length - off);
+            out.write(reply.body, off, n);
+            out.flush();
+            long wait = start + (off + n) * 1000000000L / reply.bytesPerSecond - System.nanoTime();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1000000, (int) (wait % 1000000));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
     }
 
     /** token = guid:ts:hex(md5(guid + ts + key)), upper-case hex, as the app's UrlBuilder makes it. */

@@ -12,6 +12,8 @@ public class Reply {
     final int status;
     final String contentType;
     final byte[] body;
+    /** When above 0, the body is sent at this many bytes a second at most. */
+    int bytesPerSecond;
 
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -48,6 +50,12 @@ public class Reply {
 
     public static Reply bytes(String contentType, byte[] body) {
         return new Reply(200, contentType, body);
+    }
+
+    /** The same answer, sent no faster than bytesPerSecond (0: at once). */
+    public Reply atRate(int bytesPerSecond) {
+        this.bytesPerSecond = bytesPerSecond;
+        return this;
     }
 
     public static Reply notFound() {

@@ -36,7 +36,9 @@ class SpeedTryEndpoint implements Endpoint {
             }
             byte[] data = new byte[size];
             new Random(size).nextBytes(data);
-            return Reply.bytes("application/octet-stream", data);
+            // Sent at the link speed the settings give, so that the app measures a real download.
+            return Reply.bytes("application/octet-stream", data)
+                    .atRate(call.server.intSetting("speed.bytesPerSecond", 0));
         }
     }
 }
