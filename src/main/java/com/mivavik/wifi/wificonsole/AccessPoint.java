@@ -18,6 +18,9 @@ public class AccessPoint {
 
     private static final String TAG = "AccessPoint";
 
+    private static final int MIN_RSSI = -100;
+    private static final int MAX_RSSI = -55;
+
     static final int STATE_IDLE = 0;
     static final int STATE_CONNECTING = 1;
     static final int STATE_CONNECTED = 2;
@@ -54,9 +57,22 @@ public class AccessPoint {
     /** Recomputes the percent and the 0-3 level from a new RSSI. */
     public void updateSignal(int rssi) {
         info.rssi = rssi;
-        signalPercent = WifiManager.calculateSignalLevel(rssi, 100);
-        signalSimpleLevel = WifiManager.calculateSignalLevel(rssi, 4);
+        signalPercent = signalLevel(rssi, 100);
+        signalSimpleLevel = signalLevel(rssi, 4);
         scoreGenerated = signalPercent;
+    }
+
+    /**
+     * The platform's linear scale: -100 dBm and below is 0, -55 dBm and above is levels - 1.
+     */
+    static int signalLevel(int rssi, int levels) {
+        if (rssi <= MIN_RSSI) {
+            return 0;
+        }
+        if (rssi >= MAX_RSSI) {
+            return levels - 1;
+        }
+        return (rssi - MIN_RSSI) * (levels - 1) / (MAX_RSSI - MIN_RSSI);
     }
 
     public void setNetworkId(int networkId) {

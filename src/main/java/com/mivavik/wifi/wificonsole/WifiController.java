@@ -143,8 +143,8 @@ public class WifiController implements WifiListener {
 
         syncWifiInfo();
         // refresh goes through getInstance(), so it must not run inside this constructor before
-        // instance is assigned.
-        TaskRunner.runOnUiThread(new EnableListTask(this));
+        // instance is assigned: it is posted, not run at once on the main thread.
+        TaskRunner.post(new EnableListTask(this));
         TrigLog.logExit();
     }
 
