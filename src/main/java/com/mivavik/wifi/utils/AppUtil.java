@@ -189,6 +189,13 @@ public class AppUtil {
     }
 
     /**
+     * The desktop float window setting (pref add_desktop_float_window, on until switched off).
+     */
+    public static boolean isFloatWindowEnabled() {
+        return PreferenceUtils.getPreference(WMApplication.getInstance(), "add_desktop_float_window", true);
+    }
+
+    /**
      * Returns false when the check is disabled, when no name is found, or when this app itself is
      * on top.
      */

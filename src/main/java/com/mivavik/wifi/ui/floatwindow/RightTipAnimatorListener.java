@@ -6,9 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
 
 /**
- * Tracks the right-side tip animation. contentVisible is false while the animation runs and
- * becomes true only when a showing animation ends. Each start and end logs the window x position
- * and screen width.
+ * Tracks the right-side tip animation. isTouchCancelled (the tip is fully out, so a tap opens the
+ * target) is false while the animation runs and becomes true only when a showing animation ends.
+ * Each start and end logs the window x position and screen width.
  */
 class RightTipAnimatorListener extends AnimatorListenerAdapter {
     final FloatWindowView floatWindowView;
@@ -23,14 +23,14 @@ class RightTipAnimatorListener extends AnimatorListenerAdapter {
    public void onAnimationEnd(Animator animation) {
       super.onAnimationEnd(animation);
       if(this.visible) {
-         this.floatWindowView.contentVisible = true;
+         this.floatWindowView.isTouchCancelled = true;
       }
 
       if(!this.visible) {
          // After hiding, the icon goes back to the image for the current state before the view
          // state is refreshed.
-         this.floatWindowView.setStateImageView(this.floatWindowView.stateHolder.currentState.getState());
-         this.floatWindowView.updateViewState(false, false);
+         this.floatWindowView.setStateImageView(this.floatWindowView.currentInfo.wifiState.getResId());
+         this.floatWindowView.setStateBackground(false, false);
       }
 
       TrigLog.logDebug("FloatWindowView", "setRightContentTextViewVisibility-->>end  mParams.x" + this.floatWindowView.getFloatWindowParams().x + ";mScreenWidth:" + this.floatWindowView.screenWidth);
@@ -39,7 +39,7 @@ class RightTipAnimatorListener extends AnimatorListenerAdapter {
    @Override
    public void onAnimationStart(Animator animation) {
       super.onAnimationStart(animation);
-      this.floatWindowView.contentVisible = false;
+      this.floatWindowView.isTouchCancelled = false;
       TrigLog.logDebug("FloatWindowView", "setRightContentTextViewVisibility-->>begin  mParams.x" + this.floatWindowView.getFloatWindowParams().x + ";mScreenWidth:" + this.floatWindowView.screenWidth);
    }
 }

@@ -4,8 +4,9 @@ import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.mivavik.wifi.wificonsole.WifiEventListener;
 
 /**
- * Maps signal callbacks to monitor events without looking at their arguments. Stage changes are
- * dropped, and progress and error callbacks both report a normal signal.
+ * Maps signal callbacks to monitor events without looking at their arguments. A stage change is
+ * the signal falling below the threshold; the live level (result) is dropped, and progress and
+ * error callbacks both report a normal signal.
  */
 class WifiSignalListener implements WifiEventListener {
     final FloatWindowEventMonitor owner;
@@ -26,13 +27,13 @@ class WifiSignalListener implements WifiEventListener {
     }
 
     @Override
-    public void onResultChanged(int result) {
+    public void onResultChanged(int result) {}
+
+    @Override
+    public void onStageChanged(int stage) {
         TrigLog.logDebug("FloatWindowEventMonitor", "onWifiSignalBelowThreshold");
         this.owner.handleExceptionEvent(FloatWindowState.EXCEPTION_WIFI_SINGAL_BELOW_THRESHOLD);
     }
-
-    @Override
-    public void onStageChanged(int stage) {}
 
     @Override
     public void onErrorChanged(int error) {
