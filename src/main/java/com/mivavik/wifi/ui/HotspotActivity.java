@@ -21,6 +21,7 @@ import com.mivavik.wifi.toolbox.ubc.UbcEvents;
 import com.mivavik.wifi.ui.dialog.GetImageDialog;
 import com.mivavik.wifi.ui.dialog.HotspotSetDialog;
 import com.mivavik.wifi.ui.dialog.ImagePickListener;
+import com.mivavik.wifi.ui.dialog.ProgressDialogHelper;
 import com.mivavik.wifi.ui.widget.MaskNetworkImage;
 import com.mivavik.wifi.ui.widget.TitleBar;
 import com.mivavik.wifi.utils.ConnectionManager;
@@ -253,6 +254,7 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
 
         imagePath = filePath;
 
+        ProgressDialogHelper.getInstance().show(this, content);
         HotspotAvatarUploadCallback callback = new HotspotAvatarUploadCallback(this);
 
         // A new request each time: the request builds its body from the file when it is made.
