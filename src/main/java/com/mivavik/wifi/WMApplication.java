@@ -8,7 +8,11 @@ import android.os.Looper;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.example.misicapp.BitmapCache;
+import com.mivavik.wifi.toolbox.debug.QAConfig;
+import com.mivavik.wifi.update.AppUpdateUi;
 import com.mivavik.wifi.utils.ThreadUtils;
+import com.vellevo.update.UpdateAgent;
+import com.arcapps.i.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +53,9 @@ public class WMApplication extends Application {
     public void onCreate() {
         super.onCreate();
         imageLoader = new ImageLoader(ThreadUtils.getRequestQueue(), new BitmapCache());
+        AppUpdateUi updateUi = new AppUpdateUi(this);
+        UpdateAgent.init(this, QAConfig.appKey, AppUpdateUi.CHANNEL, android.util.Log.ERROR, updateUi);
+        UpdateAgent.startUpdateEngine(updateUi, getString(R.string.app_name), getString(R.string.update_download_desc));
     }
 
     public void addActivity(Activity activity) {

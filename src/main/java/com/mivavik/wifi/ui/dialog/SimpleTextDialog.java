@@ -16,7 +16,7 @@ public class SimpleTextDialog extends BaseDialog {
     public SimpleTextDialog(Context context) {
         super(context, R.style.bt_dialog);
 
-        super.setDialogView(View.inflate(context, R.layout.dialog_simple_text, null));
+        super.addContent(View.inflate(context, R.layout.dialog_simple_text, null));
         contentView = (TextView) findViewById(R.id.dlg_content);
     }
 

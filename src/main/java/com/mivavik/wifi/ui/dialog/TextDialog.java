@@ -18,7 +18,7 @@ public class TextDialog extends BaseDialog {
     public TextDialog(Context context) {
         super(context, R.style.bt_dialog);
 
-        super.setDialogView(View.inflate(context, R.layout.dialog_text, null));
+        super.addContent(View.inflate(context, R.layout.dialog_text, null));
         contentView = (TextView) findViewById(R.id.dlg_content);
         setCanceledOnTouchOutside(false);
     }
