@@ -623,12 +623,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String okTitle = getResources().getString(R.string.common_ok);
         String cancelTitle = getResources().getString(R.string.common_cancel);
         SimpleTextDialog dialog = new SimpleTextDialog(this);
-        dialog.setTitleText(getResources().getString(R.string.dlg_open_wifi_warning_title));
-        dialog.setNegativeButton(cancelTitle, null);
-        dialog.setPositiveButton(okTitle, new HomeDialogConfirmListener(this));
+        dialog.setDialogTitle(getResources().getString(R.string.dlg_open_wifi_warning_title));
+        dialog.setLeftButton(cancelTitle, null);
+        dialog.setRightButton(okTitle, new HomeDialogConfirmListener(this));
         dialog.setAutoDismiss(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContent(content);
+        dialog.setContentText(content);
         dialog.show();
     }
 }

@@ -75,8 +75,8 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
      */
     private void showEditDialog(boolean setName) {
         HotspotSetDialog dialog = new HotspotSetDialog(this);
-        dialog.setNegativeButton(getString(R.string.common_cancel), new HotspotNoOpDialogListener(this));
-        dialog.setPositiveButton(getString(R.string.common_ok), new HotspotCredentialSaveListener(this, dialog, setName));
+        dialog.setLeftButton(getString(R.string.common_cancel), new HotspotNoOpDialogListener(this));
+        dialog.setRightButton(getString(R.string.common_ok), new HotspotCredentialSaveListener(this, dialog, setName));
 
         if (setName) {
             dialog.setTitleText(getString(R.string.dlg_set_hotspot_name_title));

@@ -390,12 +390,12 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
         String cancelBtnTitle = getResources().getString(R.string.common_cancel);
 
         SimpleTextDialog dialog = new SimpleTextDialog(this);
-        dialog.setTitle(getResources().getString(R.string.dlg_black_list_add_title));
-        dialog.setNegativeButton(cancelBtnTitle, null);
-        dialog.setPositiveButton(btnTitle, new WifiDetailForgetListener(this));
+        dialog.setDialogTitle(getResources().getString(R.string.dlg_black_list_add_title));
+        dialog.setLeftButton(cancelBtnTitle, null);
+        dialog.setRightButton(btnTitle, new WifiDetailForgetListener(this));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setMessage(message);
-        dialog.setDismissOnClick(true);
+        dialog.setContentText(message);
+        dialog.setAutoDismiss(true);
         dialog.show();
     }
 

@@ -18,17 +18,17 @@ public class DialogUtils2 {
         SimpleTextDialog sd = new SimpleTextDialog(context);
 
         if (title > 0) {
-            sd.setTitleText(context.getResources().getString(title));
+            sd.setDialogTitle(context.getResources().getString(title));
         }
         if (message > 0) {
             sd.setContentText(context.getResources().getString(message));
         }
         if (positive > 0) {
-            sd.setPositiveButton(context.getResources().getString(positive), clickCallback);
+            sd.setRightButton(context.getResources().getString(positive), clickCallback);
         }
 
         if (negative > 0) {
-            sd.setNegativeButton(context.getResources().getString(negative), cancelCallback);
+            sd.setLeftButton(context.getResources().getString(negative), cancelCallback);
         }
 
         sd.setAutoDismiss(true);
@@ -43,7 +43,7 @@ public class DialogUtils2 {
         String c = context.getResources().getString(message);
         String ok = context.getResources().getString(R.string.common_ok);
         TextDialog sd = new TextDialog(context);
-        sd.setOkButton(ok, clickCallback);
+        sd.setMidButton(ok, clickCallback);
         sd.setContentText(c);
         sd.show();
     }

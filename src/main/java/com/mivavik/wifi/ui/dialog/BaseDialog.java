@@ -23,6 +23,8 @@ public class BaseDialog extends Dialog {
     private TextView titleView;
     private ImageView iconView;
     private View bottomDivider;
+    /** Whether a button click dismisses the dialog after its callback; on by default. */
+    boolean autoDismiss = true;
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -96,6 +98,11 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog setRightButton(CharSequence text, ClickCallback onClick) {
         return setButton(rightButton, text, onClick);
+    }
+
+    public BaseDialog setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
+        return this;
     }
 
     public TextView getRightButton() {

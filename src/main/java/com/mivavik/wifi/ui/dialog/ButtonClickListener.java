@@ -21,7 +21,7 @@ class ButtonClickListener implements View.OnClickListener {
             this.callback.onClick(view);
         }
 
-        if(this.dialog.isShowing()) {
+        if(this.dialog.autoDismiss && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
 

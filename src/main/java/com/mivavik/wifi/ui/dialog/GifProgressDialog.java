@@ -11,7 +11,7 @@ import com.arcapps.i.R;
 /**
  * Progress dialog showing a gif, with optional text from the "content" argument.
  */
-public class GifProgressDialog extends BaseFragmentDialog {
+public class GifProgressDialog extends BaseDialogFragment {
     
     private String content;
     TextView contentView;

@@ -36,7 +36,7 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
         super(context, R.style.bt_dialog);
 
         // 指定HotspotSetDialog的显示View为@layout/dialog_hotspot_set
-        super.setDialogView(View.inflate(context, R.layout.dialog_hotspot_set, null));
+        super.addContent(View.inflate(context, R.layout.dialog_hotspot_set, null));
 
         passwordEdit = (EditText) findViewById(R.id.hotspot_set_edit);
         titleView = (TextView) findViewById(R.id.hotspot_set_dlg_title);

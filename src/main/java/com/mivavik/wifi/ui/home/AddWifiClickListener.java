@@ -14,6 +14,6 @@ class AddWifiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.homeView.showAddWifiDialog();
+        adapter.homeView.showDigConfirm();
     }
 }

@@ -21,7 +21,7 @@ class ConnectClickListener implements ClickCallback {
     }
 
     @Override
-    public void onDialogButtonClick(View view) {
+    public void onClick(View view) {
         // An AP with dig infos has them cleared and is removed from the nearby list before
         // connecting.
         if (network.hasDigInfos()) {
@@ -30,6 +30,6 @@ class ConnectClickListener implements ClickCallback {
         }
 
         // Uses the password and checkbox state entered in the dialog.
-        homeView.connect(network, connectInfo.getPassword(), connectInfo.isChecked());
+        homeView.doConnectNewAp(network, connectInfo.getPassword(), connectInfo.isShareChecked());
     }
 }

@@ -12,9 +12,9 @@ class DialogDismissListener implements ClickCallback {
     }
 
     @Override
-    public void onDialogButtonClick(View view) {
+    public void onClick(View view) {
         // Assumes a dialog is showing; clearing the field marks none open.
-        homeView.currentDialog.dismiss();
-        homeView.currentDialog = null;
+        homeView.digDialog.dismiss();
+        homeView.digDialog = null;
     }
 }

@@ -25,21 +25,21 @@ class HomeClickListener implements android.view.View.OnClickListener {
         // tapped.
         switch (view.getId()) {
             case R.id.home_speedtest_container:
-                UbcEvents.reportWifiSpeed();
+                UbcEvents.reportEvent010109();
                 
-                Utility.startActivityByClass(homeView.host.getContext(),
+                Utility.startActivityByClass(homeView.viewController.getContext(),
                         SpeedTestActivity.class);
                 break;
             case R.id.home_singal_enhancer_container:
-                UbcEvents.reportWifiSignal();
+                UbcEvents.reportEvent010108();
 
-                Utility.startActivityByClass(homeView.host.getContext(),
+                Utility.startActivityByClass(homeView.viewController.getContext(),
                         SignalEnhanceActivity.class);
                 break;
             case R.id.home_security_detector_container:
-                UbcEvents.reportWifiSafety();
+                UbcEvents.reportEvent010107();
 
-                Utility.startActivityByClass(homeView.host.getContext(),
+                Utility.startActivityByClass(homeView.viewController.getContext(),
                         SecurityCheckActivity.class);
                 break;
             case R.id.wifi_list_header_wifi_name:
@@ -48,20 +48,20 @@ class HomeClickListener implements android.view.View.OnClickListener {
 
                 AccessPoint accessPoint = WifiController.getInstance()
                         .getCurrentAp();
-                homeView.showApDetail(accessPoint);
+                homeView.openDetail(accessPoint);
                 break;
             case R.id.home_wifi_list_item:
                 UbcEvents.reportHomeAction2();
                 
                 // Row tag is the ItemViewHolder set in WifiListCardAdapter.getView.
                 AccessPoint network = ((ItemViewHolder) view.getTag()).network;
-                homeView.onApItemClick(network);
+                homeView.connectWithInput(network);
                 break;
             case R.id.wifilist_item_detail:
                 UbcEvents.reportEvent010111();
                 // The detail icon's tag is the AccessPoint itself, not a holder.
                 AccessPoint accessPoint2 = (AccessPoint) view.getTag();
-                homeView.showApDetail(accessPoint2);
+                homeView.openDetail(accessPoint2);
                 break;
             case R.id.btn_digger:
             case R.id.card_button_dig:

@@ -24,32 +24,32 @@ class HomeHandler extends Handler {
                 break;
             // Posted by WifiStateListener.onProgress: arg1 visible flag, arg2 saved count.
             case 3:
-                homeView.onDigFinished(msg.arg1, msg.arg2);
+                homeView.handleDigResult(msg.arg1, msg.arg2);
                 break;
             case 11: {
                 WifiInfo info = (WifiInfo) msg.obj;
-                homeView.startSpeedTest(info);
+                homeView.handleRetry(info);
                 break;
             }
             case 12: {
                 WifiInfo info = (WifiInfo) msg.obj;
-                homeView.startSecurityCheck(info);
+                homeView.onConnectedStatus(info);
                 break;
             }
             case 13: {
                 WifiInfo info = (WifiInfo) msg.obj;
-                homeView.startSignalEnhance(info);
+                homeView.ensureApState(info);
                 break;
             }
             case 14: {
                 WifiInfo info = (WifiInfo) msg.obj;
-                homeView.handleWifiInfo(info);
+                homeView.onConnectSuccess(info);
                 break;
             }
             // Posted when the banner view is first inflated.
             case 100000:
                 BannerAdPool.getInstance().reportShown();
-                homeView.refreshBanner();
+                homeView.resumeAd();
                 break;
             // Unknown codes are ignored.
             default:

@@ -92,14 +92,14 @@ class HomeListAdapter extends BaseAdapter {
         if (type == 0) {
             // The header is created once and kept on homeView; the recycled view argument is
             // ignored.
-            if (homeView.listHeader == null) {
-                homeView.listHeader = (WifiListViewHeader) View.inflate(homeView.getContext(),
+            if (homeView.header == null) {
+                homeView.header = (WifiListViewHeader) View.inflate(homeView.getContext(),
                         R.layout.activity_home_wifilist_header, null);
-                homeView.listHeader.setOnClickListener(homeView.clickListener);
+                homeView.header.setOnClickListener(homeView.clickListener);
             }
             AccessPoint accessPoint = WifiController.getInstance().getCurrentAp();
-            homeView.listHeader.bind(accessPoint, false);
-            view = homeView.listHeader;
+            homeView.header.bind(accessPoint, false);
+            view = homeView.header;
         } else if (type == 1) {
             if (view == null) {
                 // The banner is built only for a fresh view; message 100000 then reports it shown
@@ -116,16 +116,16 @@ class HomeListAdapter extends BaseAdapter {
                         R.layout.activity_home_wifilist_list_card, null);
             }
             WifiListCard card = (WifiListCard) view;
-            if (position == 1) {
-                homeView.firstCardRef = new WeakReference<WifiListCard>(card);
-            } else if (position == 2) {
-                homeView.secondCardRef = new WeakReference<WifiListCard>(card);
+            if (position == 2) {
+                homeView.pendingCard = new WeakReference<WifiListCard>(card);
+            } else if (position == 3) {
+                homeView.currentCard = new WeakReference<WifiListCard>(card);
             }
             // Position 2 becomes card type 1, collapsible at cardMaxCount rows; position 3 becomes
             // type 2.
             if (position == 2) {
                 card.setup(1, homeView.clickListener);
-                card.setCollapsible(true, homeView.cardMaxCount);
+                card.setCollapsible(true, homeView.freeWifiCount);
             } else if (position == 3) {
                 card.setup(2, homeView.clickListener);
             }

@@ -147,19 +147,19 @@ public class HomeViewController {
 
     public void pauseCurrent() {
         if (currentView != null) {
-            currentView.clear();
+            currentView.load();
         }
     }
 
     public void resumeCurrent() {
         if (currentView != null) {
-            currentView.load();
+            currentView.clear();
         }
     }
 
     public void refreshWifiList() {
         if (currentView != null && currentView instanceof HomeWifiView) {
-            ((HomeWifiView) currentView).refreshWifiList();
+            ((HomeWifiView) currentView).refreshMaterials();
         }
     }
 

@@ -24,7 +24,7 @@ class HomeWifiAddNetworkClickListener implements ClickCallback {
 
     @Override
     public void onClick(View view) {
-        int addNetworkResult = AutoSleepController.addNetwork((WifiManager) WMApplication.getInstance().getSystemService(Context.WIFI_SERVICE), String.valueOf(dialogInput.getSecurity()), dialogInput.getPassword(), dialogInput.getSsid());
+        int addNetworkResult = AutoSleepController.addNetwork((WifiManager) WMApplication.getInstance().getSystemService(Context.WIFI_SERVICE), String.valueOf(dialogInput.getEncryptionCode()), dialogInput.getPassword(), dialogInput.getSsid());
         // -1 from addNetwork ends here, and nothing is connected or refreshed.
         if (addNetworkResult == -1) {
             TrigLog.logDebug("HomeWifiView", "addNetwork fail");
@@ -35,7 +35,7 @@ class HomeWifiAddNetworkClickListener implements ClickCallback {
         APInfo info = new APInfo();
         info.ssid = dialogInput.getSsid();
         info.password = dialogInput.getPassword();
-        info.setCapabilities(dialogInput.getCapabilities());
+        info.setCapabilities(dialogInput.getSelectedEncryptionType());
         info.setChanged(true);
         AccessPoint ap = new AccessPoint(info);
         ap.setNetworkId(addNetworkResult);
@@ -43,12 +43,12 @@ class HomeWifiAddNetworkClickListener implements ClickCallback {
         WifiController.getInstance().setCurrentAp(ap);
         boolean ret = ap.connect();
         // The connect listener is told only when connect returns true.
-        if (ret && this.view.connectListener != null) {
-            this.view.connectListener.onConnectStarted(ap, true);
+        if (ret && this.view.header != null) {
+            this.view.header.showConnecting(ap, true);
         }
         // The list is refreshed and scrolled to the top whether or not connect started.
         WifiController.getInstance().refresh(true);
-        this.view.onNetworkAdded();
-        this.view.listView.postScrollToPosition(0);
+        this.view.scheduleTimeout();
+        this.view.pullListView.postScrollToPosition(0);
     }
 }

@@ -21,6 +21,6 @@ class HomeWifiConnectClickListener implements ClickCallback {
     public void onClick(View view) {
         // Passes the AP this dialog was opened for, together with the password and identity
         // entered.
-        HomeWifiView.access$7200(this.view, wifiConfig, inputData.getPassword(), inputData.getIdentity());
+        this.view.doConnectNewAp(wifiConfig, inputData.getPassword(), inputData.isShareChecked());
     }
 }

@@ -12,9 +12,9 @@ class HomeWifiDelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // The flag is set even when there is no current AP. The SSID call needs one.
-        view.delayedRefreshDone = true;
+        view.connectPending = true;
         if (WifiController.getInstance().getCurrentAp() != null) {
-            HomeWifiView.access$7300(view, WifiController.getInstance().getCurrentAp().info.ssid);
+            view.handleConnectFail(WifiController.getInstance().getCurrentAp().info.ssid);
         }
     }
 }

@@ -16,15 +16,15 @@ class HomeWifiDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onDigClicked() {
         // Both buttons dismiss the dialog. The negative button reopens the connect dialog for the
         // same AP, using the controller's context.
-        HomeWifiView.access$8200(view, wifiConfig);
+        view.doConnect(wifiConfig);
         dialog.dismiss();
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onInputClicked() {
         view.showConnectDialog(view.viewController.getContext(), wifiConfig);
         dialog.dismiss();
     }

@@ -24,7 +24,7 @@ import com.mivavik.wifi.ui.ad.HomeBannerAd;
 import com.mivavik.wifi.ui.dialog.ConfirmDialog;
 import com.mivavik.wifi.ui.dialog.ConnectInfo;
 import com.mivavik.wifi.ui.dialog.DialogInput;
-import com.mivavik.wifi.ui.dialog.LoadingDialog;
+import com.mivavik.wifi.ui.dialog.DigFreeWifiDialog;
 import com.mivavik.wifi.utils.ConnectionManager;
 import com.mivavik.wifi.utils.DialogUtils2;
 import com.mivavik.wifi.utils.PreferenceUtils;
@@ -50,7 +50,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 	HomeListAdapter adapter;
 	private View digButton;
 	private TextView uploadButton;
-	LoadingDialog digDialog;
+	DigFreeWifiDialog digDialog;
 	boolean refreshing;
 	boolean loaded;
 
@@ -64,6 +64,8 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 	WeakReference<WifiListCard> pendingCard;
 	WeakReference<WifiListCard> currentCard;
 	boolean connectPending;
+	boolean sortedOnce;
+	boolean needRequestPosters = true;
 	long lastTimeMs = 0;
 	long timeoutMs = 5000;
 	int freeWifiCount;
@@ -88,7 +90,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		super(context);
 	}
 
-	private void handleDigResult(int result, int wifiCount) {
+	void handleDigResult(int result, int wifiCount) {
 		// A result that arrives after digDialog was cleared is ignored. The toast shows only for
 		// result 0, but the count is reported for any result.
 		if (digDialog != null) {
@@ -114,23 +116,23 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 
 	private void showPasswordDialog(Context context, final AccessPoint ap, boolean needWarn) {
 		final ConnectInfo dlg = new ConnectInfo(context);
-		dlg.setPositiveButton(context.getResources().getString(R.string.common_connect), new HomeWifiConnectClickListener(this, ap, dlg)).setNegativeButton(context.getResources()
+		dlg.setRightButton(context.getResources().getString(R.string.common_connect), new HomeWifiConnectClickListener(this, ap, dlg)).setLeftButton(context.getResources()
 				.getString(R.string.common_cancel), null);
 
-		dlg.setSsid(ap.info.ssid);
-		dlg.setErrorText(getContext().getString(R.string.dlg_connect_password_error_title));
-		dlg.setErrorTextColor(Color.RED);
+		dlg.setTitleText(ap.info.ssid);
+		dlg.setSecondTitle(getContext().getString(R.string.dlg_connect_password_error_title));
+		dlg.setSecondTitleColor(Color.RED);
 		dlg.show();
 	}
 
-	private void onConnectSuccess(WifiInfo wifiInfo) {
+	void onConnectSuccess(WifiInfo wifiInfo) {
 		WifiController wifiConsole = WifiController.getInstance();
 		wifiConsole.onConnected(wifiInfo);
 		cancelTimeout();
 		updateHeader(true);
 	}
 
-	private void connectWithInput(final AccessPoint ap) {
+	void connectWithInput(final AccessPoint ap) {
 		TrigLog.logStep();
 		this.lastSecLevel = ap.info.sec_level;
 		TrigLog.logDebug(tag, "connectWithInput ap = " + ap.toString()); //$NON-NLS-1$
@@ -151,14 +153,14 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		}
 	}
 
-	private void doConnectNewAp(AccessPoint ap, String password, boolean sharedable) { // 连接新wifi
+	void doConnectNewAp(AccessPoint ap, String password, boolean sharedable) { // 连接新wifi
 		TrigLog.logDebug(tag, "doConnectNewAp ap = " + ap.toString()); //$NON-NLS-1$
 		ap.prepareConnect();
 		WifiController.getInstance().setCurrentAp(ap);
 		if (header != null) {
 			header.showConnecting(ap, true);
 		}
-		// Password and share flag are stored on ap.info before digAndConnect uses the password.
+		// Password and share flag are stored on ap.wifi before digAndConnect uses the password.
 		ap.info.setChanged(true);
 		ap.info.password = password;
 		ap.info.sharedable = sharedable;
@@ -168,7 +170,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		WifiController.getInstance().refresh(true);
 	}
 
-	private void handleConnectFail(String ssid) {
+	void handleConnectFail(String ssid) {
 		TrigLog.logDebug(tag, "onConnectionStatusChanged handleConnectFail"); //$NON-NLS-1$
 		cancelTimeout();
 		WifiController.getInstance().handleConnectFail(ssid);
@@ -184,7 +186,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		WifiController.getInstance().refresh(true);
 	}
 
-	private void handleRetry(WifiInfo wifiInfo) {
+	void handleRetry(WifiInfo wifiInfo) {
 		AccessPoint ap = WifiController.getInstance().getCurrentAp();
 		TrigLog.logDebug(tag, "onConnectionStatusChanged ConnectRetryCount 21 ap=" + ap);
 		// 1003: disconnected
@@ -215,7 +217,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		}
 	}
 
-	private void doConnect(final AccessPoint ap) {
+	void doConnect(final AccessPoint ap) {
 		TrigLog.logDebug(tag, "doConnect ap = " + ap.toString()); //$NON-NLS-1$
 		ap.prepareConnect();
 		// The current ap is set before the header and list refresh so both show it as connecting.
@@ -231,12 +233,12 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		pullListView.postScrollToPosition(0);
 	}
 
-	private void onConnectedStatus(WifiInfo wifiInfo) {
+	void onConnectedStatus(WifiInfo wifiInfo) {
 		AccessPoint ap1 = WifiController.getInstance().getCurrentAp();
 		if (ap1 != null) {
 			// 一样
-			if (wifiInfo != null && ap1.info.ssid.equals(AutoSleepController.normalize(wifiInfo.getSSID()))) {
-				final String ssid = AutoSleepController.normalize(wifiInfo.getSSID());
+			if (wifiInfo != null && ap1.info.ssid.equals(SsidUtils.normalizeSsid(wifiInfo.getSSID()))) {
+				final String ssid = SsidUtils.normalizeSsid(wifiInfo.getSSID());
 				TrigLog.logDebug(tag, "onConnectionStatusChanged ap1=" + ap1);
 				cancelTimeout();
 				// Same split as in handleRetry: with more than one dig info entry the current ap
@@ -255,7 +257,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		}
 	}
 
-	private void openDetail(AccessPoint ap) {
+	void openDetail(AccessPoint ap) {
 		WifiController wifiConsole = WifiController.getInstance();
 		wifiConsole.setConnectingAp(ap);
 		Intent intent = new Intent();
@@ -263,7 +265,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		viewController.getContext().startActivity(intent);
 	}
 
-	private void ensureApState(WifiInfo wifiInfo) {
+	void ensureApState(WifiInfo wifiInfo) {
 		cancelTimeout();
 
 		AccessPoint curAp = WifiController.getInstance().getCurrentAp();
@@ -287,8 +289,8 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 	private void showCancelDialog(final AccessPoint ap) {
 		TrigLog.logStep();
 		ConfirmDialog dlg = new ConfirmDialog(viewController.getContext());
-		dlg.setNegativeButton(getContext().getResources().getString(R.string.common_cancel), null);
-		dlg.setOnConfirmListener(new HomeWifiDialogCallback(this, ap, dlg));
+		dlg.setLeftButton(getContext().getResources().getString(R.string.common_cancel), null);
+		dlg.setCallback(new HomeWifiDialogCallback(this, ap, dlg));
 		dlg.show();
 		TrigLog.logExit();
 	}
@@ -336,9 +338,9 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 			// digDialog back to null, which allows the next dig.
 			if (digDialog == null) {
 				String message = getResources().getString(R.string.dlg_digging_content);
-				digDialog = new LoadingDialog(viewController.getContext());
+				digDialog = new DigFreeWifiDialog(viewController.getContext());
 				digDialog.setCancelable(false);
-				digDialog.setNegativeButton(WMApplication.getInstance().getString(R.string.common_cancel), new DigCancelClickListener(this));
+				digDialog.setLeftButton(WMApplication.getInstance().getString(R.string.common_cancel), new DialogDismissListener(this));
 				digDialog.setContent(message);
 				digDialog.show();
 				// 3 s * 1000 = 3000 ms before ScanRunnable runs.
@@ -351,7 +353,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		TrigLog.logStep();
 		UbcEvents.reportEvent010114();
 		final DialogInput dlg = new DialogInput(viewController.getContext());
-		dlg.setPositiveButton(getResources().getString(R.string.common_ok), new HomeWifiAddNetworkClickListener(this, dlg)).setNegativeButton(getResources().getString(R.string.common_cancel), null);
+		dlg.setRightButton(getResources().getString(R.string.common_ok), new HomeWifiAddNetworkClickListener(this, dlg)).setLeftButton(getResources().getString(R.string.common_cancel), null);
 		dlg.show();
 	}
 
@@ -422,18 +424,18 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 
 	public void showConnectDialog(Context context, final AccessPoint ap) {
 		ConnectInfo dlg = new ConnectInfo(context);
-		dlg.setPositiveButton(context.getResources().getString(R.string.common_connect), new ConnectClickListener(this, ap, dlg)).setNegativeButton(context.getResources()
+		dlg.setRightButton(context.getResources().getString(R.string.common_connect), new ConnectClickListener(this, ap, dlg)).setLeftButton(context.getResources()
 				.getString(R.string.common_cancel), null);
 		// Hotspot aps cannot be offered for sharing.
 		if (ap.info.is_hotspot) {
-			dlg.setShareEnabled(false);
+			dlg.setShareVisible(false);
 		}
-		dlg.setSsid(ap.info.ssid);
+		dlg.setTitleText(ap.info.ssid);
 		// sec_level 2 disables the password field; every other level enables it.
 		if (ap.info.sec_level == 2) {
-			dlg.setPasswordEnabled(false);
+			dlg.setPasswordWatching(false);
 		} else {
-			dlg.setPasswordEnabled(true);
+			dlg.setPasswordWatching(true);
 		}
 		dlg.show();
 	}

@@ -15,18 +15,18 @@ class HomeWifiViewRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        view.isPullRefreshing = true;
+        view.refreshing = true;
         // Within scanInterval ms of the last clear, a pull only refreshes. Otherwise it clears the
         // configs and restarts the interval.
-        if (System.currentTimeMillis() - view.lastScanTime <= ((long) view.scanInterval)) {
+        if (System.currentTimeMillis() - view.lastTimeMs <= ((long) view.timeoutMs)) {
             WifiController.getInstance().refresh(true);
         } else {
-            view.lastScanTime = System.currentTimeMillis();
+            view.lastTimeMs = System.currentTimeMillis();
             WifiController.getInstance().clearConfigs();
         }
         // Removing first keeps one pending 1001 message, sent 10 s after the latest pull.
-        view.handler.removeMessages(1001);
-        view.handler.sendEmptyMessageDelayed(1001, 10000L);
+        view.workHandler.removeMessages(1001);
+        view.workHandler.sendEmptyMessageDelayed(1001, 10000L);
         UbcEvents.reportHomeAction();
     }
 }

@@ -19,8 +19,8 @@ class PullRefreshTimeoutHandler extends Handler {
         // Only 1001 ends the refresh; WifiStateListener removes it after finishing first.
         if (msg.what == 1001) {
             TrigLog.logDebug("HomeWifiView", "PullRefreshTimeOutHandler-->>PULL_REFRESH_TIME_OUT_MESSAGE");
-            if (homeView.pullRefreshListView != null) {
-                homeView.pullRefreshListView.onRefreshComplete();
+            if (homeView.pullListView != null) {
+                homeView.pullListView.onRefreshComplete();
             }
         } else {
             // Other codes use default Handler handling.

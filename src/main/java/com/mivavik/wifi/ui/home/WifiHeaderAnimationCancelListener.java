@@ -19,12 +19,12 @@ class WifiHeaderAnimationCancelListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        WifiListViewHeader.access$6600(header, 7);
+        header.onAnimationStep(7);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        WifiListViewHeader.access$6600(header, 7);
+        header.onAnimationStep(7);
     }
 
     @Override

@@ -16,7 +16,7 @@ class WifiHeaderAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Runs on every end. Animator.cancel also ends the animation, so a cancel still passes 6.
-        WifiListViewHeader.access$6600(header, 6);
+        header.onAnimationStep(6);
     }
 
     @Override

@@ -10,6 +10,6 @@ class WifiHeaderRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs from the header's post queue and passes 5 to the header.
-        WifiListViewHeader.access$6600(animationListener.header, 5);
+        animationListener.header.onAnimationStep(5);
     }
 }

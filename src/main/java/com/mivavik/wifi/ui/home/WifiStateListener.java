@@ -22,18 +22,18 @@ class WifiStateListener implements WifiConnectListener {
     public void onFinished() {
         TrigLog.logDebug("HomeWifiView", "onWifiChanged");
         // Cancel the pending timeout, since the refresh is completed here instead.
-        homeView.pullRefreshTimeoutHandler.removeMessages(1001);
-        homeView.pullRefreshListView.onRefreshComplete();
-        homeView.listAdapter.notifyDataSetChanged();
-        if (homeView.firstCardRef != null) {
-            WifiListCard card = (WifiListCard) homeView.firstCardRef.get();
+        homeView.workHandler.removeMessages(1001);
+        homeView.pullListView.onRefreshComplete();
+        homeView.adapter.notifyDataSetChanged();
+        if (homeView.pendingCard != null) {
+            WifiListCard card = (WifiListCard) homeView.pendingCard.get();
             if (card != null) {
                 card.refresh();
             }
         }
 
-        if (homeView.secondCardRef != null) {
-            WifiListCard card = (WifiListCard) homeView.secondCardRef.get();
+        if (homeView.currentCard != null) {
+            WifiListCard card = (WifiListCard) homeView.currentCard.get();
             if (card != null) {
                 card.refresh();
             }
