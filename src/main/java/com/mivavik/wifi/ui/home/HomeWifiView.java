@@ -160,7 +160,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		if (header != null) {
 			header.showConnecting(ap, true);
 		}
-		// Password and share flag are stored on ap.wifi before digAndConnect uses the password.
+		// Password and share flag are stored on ap.info before digAndConnect uses the password.
 		ap.info.setChanged(true);
 		ap.info.password = password;
 		ap.info.sharedable = sharedable;
