@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         maskLayer = (FrameLayout) contentView.findViewById(R.id.mask);
 
         homeController = new HomeViewController(this);
-        homeController.init(contentView);
+        homeController.initStubs(contentView);
 
         wifiSwitch = (CheckBox) findViewById(R.id.home_wifi_switch);
         hotspotSettingText = (TextView) findViewById(R.id.home_hotspot_setting);
@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         BusinessManager.getInstance().removeListener(this);
         removeHandlerMessages();
         if (homeController != null) {
-            homeController.release();
+            homeController.releaseViews();
         }
         InitCmmInterface.exitApp(this);
     }
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onPause();
         unregisterHomeKeyReceiver(this);
         if (homeController != null) {
-            homeController.onPause();
+            homeController.pauseCurrent();
         }
     }
 
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         AdAvailability.getInstance().update();
 
         if (homeController != null) {
-            homeController.onResume();
+            homeController.resumeCurrent();
         }
 
         // 上报广告展现事件
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 exitByBackKey();
                 super.onBackPressed();
                 if (homeController != null) {
-                    homeController.onExit();
+                    homeController.releaseViews();
                 }
             }
         }
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     final void exitByHomeKey() {
         TrigLog.logDebug(TAG, "exitByHomeKey");
         if (!PreferenceUtils.getPreference(WMApplication.getInstance(), "first_exit_from_home_activity", false)) {
-            if (!UbcEvents.isAppStartReported()) {
+            if (!UbcEvents.isClickedInHomePage()) {
                 TrigLog.logDebug(TAG, "onEventAppStartHome");
                 UbcEvents.onEventAppStartHome();
             }
@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void exitByBackKey() {
         TrigLog.logDebug(TAG, "exitByBackKey");
         if (!PreferenceUtils.getPreference(WMApplication.getInstance(), "first_exit_from_home_activity", false)) {
-            if (!UbcEvents.isAppStartReported()) {
+            if (!UbcEvents.isClickedInHomePage()) {
                 TrigLog.logDebug(TAG, "onEventAppStartBack");
                 UbcEvents.onEventAppStartBack();
             }
@@ -396,7 +396,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         wifiSwitch.setEnabled(false);
         wifiState = WifiManager.WIFI_STATE_ENABLING;
         if (homeController != null) {
-            homeController.setWifiState(WifiManager.WIFI_STATE_ENABLING);
+            homeController.showState(WifiManager.WIFI_STATE_ENABLING);
             wifiSwitch.setChecked(true);
         }
     }
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     final void handleWifiDisableStart() {
         TrigLog.logDebug("asynEnableWifi", "handleWifiDisableStart");
         wifiState = WifiManager.WIFI_STATE_DISABLING;
-        homeController.setWifiState(WifiManager.WIFI_STATE_DISABLING);
+        homeController.showState(WifiManager.WIFI_STATE_DISABLING);
 
         wifiSwitch.setChecked(false);
     }
@@ -431,7 +431,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     final void handleWifiDisabled() {
         wifiState = WifiManager.WIFI_STATE_DISABLED;
         TrigLog.logDebug("asynEnableWifi", "handleWifiDisabled");
-        homeController.setWifiState(WifiManager.WIFI_STATE_DISABLED);
+        homeController.showState(WifiManager.WIFI_STATE_DISABLED);
 
         wifiSwitch.setChecked(
                 AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // getScanResults can return null, and the list is usually empty just after wifi comes on.
         // Either case waits another 200 ms.
         if (wifiManager.getScanResults() != null && wifiManager.getScanResults().size() > 0 && AutoSleepController.isWifiEnabled()) {
-            homeController.setWifiState(WifiManager.WIFI_STATE_ENABLED);
+            homeController.showState(WifiManager.WIFI_STATE_ENABLED);
             wifiSwitch.setChecked(
                     AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLED || AutoSleepController.getWifiState() == android.net.wifi.WifiManager.WIFI_STATE_ENABLING);
             wifiSwitch.setEnabled(true);
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onBusinessChanged() {
         TrigLog.logStep();
-        homeController.refresh();
+        homeController.refreshWifiList();
         TrigLog.logExit();
     }
 
@@ -607,10 +607,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 13: hotspot on, 11: hotspot off
         if (event == 13) {
             hotspotSettingText.setText(R.string.home_hotspot_setting);
-            homeController.setWifiState(-1);
+            homeController.showState(-1);
         } else if (event == 11) {
             hotspotSettingText.setText(R.string.home_hotspot_opening);
-            homeController.setWifiState(-1);
+            homeController.showState(-1);
         }
     }
 

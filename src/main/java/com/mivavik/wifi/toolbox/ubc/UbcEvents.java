@@ -505,4 +505,38 @@ public class UbcEvents {
         StatService.onEvent(WMApplication.getAppContext(), "011305", s);
     }
 
+
+    /** Home opened from the status-bar notification. */
+    public static void onEventFromNotification() {
+        StatService.onEvent(WMApplication.getAppContext(), "from_notification", "");
+    }
+
+    /** First exit from Home without any click there, by the Home key or by Back. */
+    public static void onEventAppStartHome() {
+        StatService.onEvent(WMApplication.getAppContext(), "app_start_exit", "home");
+    }
+
+    public static void onEventAppStartBack() {
+        StatService.onEvent(WMApplication.getAppContext(), "app_start_exit", "back");
+    }
+
+    public static void onEventWifiSwitchOn() {
+        markHomePageClick();
+        StatService.onEvent(WMApplication.getAppContext(), "wifi_switch", "on");
+    }
+
+    public static void onEventWifiSwitchOff() {
+        markHomePageClick();
+        StatService.onEvent(WMApplication.getAppContext(), "wifi_switch", "off");
+    }
+
+    public static void onEventHotspotSetting() {
+        markHomePageClick();
+        StatService.onEvent(WMApplication.getAppContext(), "hotspot_setting", "");
+    }
+
+    public static void onEventMenuOpen() {
+        markHomePageClick();
+        StatService.onEvent(WMApplication.getAppContext(), "menu_open", "");
+    }
 }

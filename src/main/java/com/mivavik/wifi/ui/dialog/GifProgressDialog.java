@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.mivavik.wifi.utils.CommonUtil;
 import com.arcapps.i.R;
 
@@ -33,8 +34,15 @@ public class GifProgressDialog extends BaseDialogFragment {
     @Override
     protected void initViews(View rootView) {
         gifView = (ImageView) rootView.findViewById(R.id.dlg_pro);
-        gifView.setBackground(gifDrawable);
-        gifDrawable.setLoopCount(65535);
+        try {
+            gifDrawable = new pl.droidsonroids.gif.GifDrawable(getResources(), R.raw.dialog_loading);
+            gifView.setBackground(gifDrawable);
+            gifDrawable.setLoopCount(65535);
+            gifDrawable.start();
+        } catch (java.io.IOException e) {
+            // Without the animation the dialog still shows its text.
+            TrigLog.logWarn("GifProgressDialog", e.getMessage());
+        }
 
         Bundle bundle = getArguments();
 

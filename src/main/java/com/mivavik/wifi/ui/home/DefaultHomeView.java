@@ -40,6 +40,13 @@ public class DefaultHomeView extends RelativeLayout implements HomeViewContract 
         this.defaultButton.setOnClickListener(new DefaultHomeViewClickListener(this));
     }
 
+    /** The "turn on Wi-Fi" button: asks for Wi-Fi and shows the opening state if accepted. */
+    final void handleClick() {
+        if (AutoSleepController.setWifiEnabled(true)) {
+            showOpeningState();
+        }
+    }
+
     final void showOpeningState() {
         if(this.openingAnimation == null) {
             // Loaded once and reused on later calls.

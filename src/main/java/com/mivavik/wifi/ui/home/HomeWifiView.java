@@ -237,8 +237,8 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 		AccessPoint ap1 = WifiController.getInstance().getCurrentAp();
 		if (ap1 != null) {
 			// 一样
-			if (wifiInfo != null && ap1.info.ssid.equals(SsidUtils.normalizeSsid(wifiInfo.getSSID()))) {
-				final String ssid = SsidUtils.normalizeSsid(wifiInfo.getSSID());
+			if (wifiInfo != null && ap1.info.ssid.equals(AutoSleepController.normalize(wifiInfo.getSSID()))) {
+				final String ssid = AutoSleepController.normalize(wifiInfo.getSSID());
 				TrigLog.logDebug(tag, "onConnectionStatusChanged ap1=" + ap1);
 				cancelTimeout();
 				// Same split as in handleRetry: with more than one dig info entry the current ap
