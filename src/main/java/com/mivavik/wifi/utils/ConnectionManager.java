@@ -189,7 +189,7 @@ public class ConnectionManager {
 	public boolean isWifiConnected() {
 		ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
 		NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (info.isConnected()) 
+		if (info != null && info.isConnected()) 
 			return true;
 		else
 			return false;  
