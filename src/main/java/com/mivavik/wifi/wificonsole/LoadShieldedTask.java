@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the shielded (blacklisted) rows into the controller's connectedAps (taking them out of
- * the saved and near lists), then tells the listeners on the UI thread.
+ * Loads the shielded (blacklisted) rows into the controller's connectedAps, then tells the
+ * listeners on the UI thread.
  */
 class LoadShieldedTask implements Runnable {
     final WifiController controller;
@@ -42,9 +42,10 @@ class LoadShieldedTask implements Runnable {
                     if (!containsSsid(ap.info.ssid)) {
                         controller.connectedAps.add(ap);
                     }
-                    // A scan that finished first may have listed it.
-                    removeSsid(controller.savedAps, ap.info.ssid);
-                    removeSsid(controller.nearApList, ap.info.ssid);
+                }
+                if (!aps.isEmpty()) {
+                    // A scan that ran before the load may have listed them: rescan without them.
+                    controller.refresh(true);
                 }
                 if (controller.listeners != null) {
                     for (WifiConnectListener listener : controller.listeners) {
@@ -53,16 +54,6 @@ class LoadShieldedTask implements Runnable {
                 }
             }
         });
-    }
-
-    private static void removeSsid(List<AccessPoint> list, String ssid) {
-        synchronized (list) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (list.get(i).info.ssid != null && list.get(i).info.ssid.equals(ssid)) {
-                    list.remove(i);
-                }
-            }
-        }
     }
 
     private boolean containsSsid(String ssid) {

@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that checks internet reachability in two phases. First it pings every host in
@@ -309,11 +309,12 @@ public class WifiPingManager {
     }
 
     /**
-     * The synchronized list is created on first use, and duplicates are ignored.
+     * The list (copied on write: a listener may remove itself while notified) is created on first use,
+     * and duplicates are ignored.
      */
     public void addPingListener(PingResultListener listener) {
         if (listeners == null) {
-            listeners = Collections.synchronizedList(new ArrayList<PingResultListener>());
+            listeners = new CopyOnWriteArrayList<PingResultListener>();
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
