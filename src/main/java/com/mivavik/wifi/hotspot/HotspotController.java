@@ -57,6 +57,8 @@ public class HotspotController {
     private static final String PREF_ICON_PATH = "hotspot_icon_path";
     private static final String PREF_AVATAR_ID = "hotspot_avatar_id";
     private static final String AVATAR_FILE = "hotspot_avatar.jpg";
+    /** Reports wait this long, so a burst of triggers sends once. */
+    private static final long UPLOAD_DELAY_MS = 3000;
 
     private final WifiManager wifiManager;
     private final HotspotConfig config = new HotspotConfig();
@@ -69,6 +71,7 @@ public class HotspotController {
     /** The avatar last set by setAvatar. */
     public Bitmap avatarBitmap;
 
+    private final Runnable reportTask = new HotspotReportTask(this);
     private final Runnable clientScanTask = new Runnable() {
         @Override
         public void run() {
@@ -288,6 +291,7 @@ public class HotspotController {
     public void setAvatarId(String id) {
         config.avatarId = id;
         PreferenceUtils.putPreference(WMApplication.getInstance(), PREF_AVATAR_ID, id);
+        scheduleUpload();
     }
 
     /** Takes the cropped image at path as the hotspot avatar and keeps a copy of it. */
@@ -336,6 +340,8 @@ public class HotspotController {
 
     /** Sends the hotspot info and the recorded hotspot sessions to the server, a little later. */
     public void scheduleUpload() {
+        handler.removeCallbacks(reportTask);
+        handler.postDelayed(reportTask, UPLOAD_DELAY_MS);
     }
 
     // ---- listeners ----
@@ -365,6 +371,10 @@ public class HotspotController {
                 scanClients();
                 for (HotspotListener listener : listeners) {
                     listener.onApStatusChanged();
+                }
+                if (state == WIFI_AP_STATE_DISABLED) {
+                    // The session that just ended is being recorded: report it.
+                    scheduleUpload();
                 }
             }
         }

@@ -1,0 +1,41 @@
+package com.mivavik.wifi.hotspot;
+
+import com.mivavik.wifi.utils.ConnectionManager;
+import com.mivavik.wifi.utils.DbManager;
+import com.mivavik.wifi.wificonsole.WifiController;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Fresh app singletons per test, and waiting for answers that come back from other threads. */
+final class HotspotTestSupport {
+    private HotspotTestSupport() {
+    }
+
+    /** Drops the singletons a previous test built against its own application. */
+    static void resetSingletons() throws Exception {
+        clear(WifiController.class, "instance");
+        clear(ConnectionManager.class, "instance");
+        clear(DbManager.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until done holds, for up to 10 s. */
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
