@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import stubs.server.AppServer;
 
 /** The home screen's jobs (J4-J9, J11-J16), from the launcher or HomeActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class HomeActivityTest {
     private Context app;
     private WifiManager wifi;
@@ -153,11 +155,145 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void wifiSwitchTurnsWifiOffAndOnAndPanelFollows() throws Exception {
+        wifi.setWifiEnabled(false);
+        final HomeActivity home = startHome(new Intent());
+        assertNotNull(findText(home.getWindow().getDecorView(), app.getString(R.string.home_wifi_not_open)));
+        home.findViewById(R.id.home_wifi_switch_layout).performClick();
+        assertTrue(wifi.isWifiEnabled());
+        await(() -> findText(home.getWindow().getDecorView(), app.getString(R.string.home_wifi_opening)) != null);
+        seed(ap("FreeCafe", "[ESS]", -50));
+        home.onStateChanged(WifiManager.WIFI_STATE_ENABLED);
+        await(() -> findText(home.getWindow().getDecorView(), "FreeCafe") != null);
+        home.findViewById(R.id.home_wifi_switch_layout).performClick();
+        await(() -> !wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void listShowsBothCardsExpandsAndPullRescans() throws Exception {
+        PreferenceUtils.putPreference(app, "show_free_wifi_count", 1);
+        wifi.setWifiEnabled(true);
+        seed(ap("FreeCafe", "[ESS]", -50), ap("FreeLib", "[ESS]", -70), ap("Office", "[WPA2-PSK-CCMP][ESS]", -60));
+        final HomeActivity home = startHome(new Intent());
+        await(() -> findText(home.getWindow().getDecorView(), "Office") != null);
+        View decor = home.getWindow().getDecorView();
+        assertNotNull(findText(decor, "FreeCafe"));
+        assertEquals(null, findText(decor, "FreeLib"));
+        decor.findViewById(R.id.card_arrow).performClick();
+        await(() -> findText(home.getWindow().getDecorView(), "FreeLib") != null);
+
+        seed(ap("FreeCafe", "[ESS]", -50), ap("NewNet", "[WPA2-PSK-CCMP][ESS]", -55));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) decor.findViewById(R.id.pull_list_view)).setRefreshing();
+        await(() -> findText(home.getWindow().getDecorView(), "NewNet") != null);
+    }
+
+    @Test
+    public void lockedApAsksPasswordAndAFailedConnectToasts() throws Exception {
+        HomeActivity home = homeWithList();
+        row(home, "Office").performClick();
+        assertEquals("Office", latestDialogText(R.id.wifi_connect_title));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView connect = (TextView) dialog.findViewById(R.id.dlg_right_btn);
+        ((EditText) dialog.findViewById(R.id.wifi_connect_password)).setText("short");
+        assertFalse(connect.isEnabled());
+        ((EditText) dialog.findViewById(R.id.wifi_connect_password)).setText("secret-pass");
+        assertTrue(connect.isEnabled());
+        connect.performClick();
+        assertTrue(wifi.getConfiguredNetworks().size() > 0);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(app.getString(R.string.toast_connect_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addNetworkByHandConnectsToIt() throws Exception {
+        HomeActivity home = homeWithList();
+        row(home, app.getString(R.string.home_wifi_list_add_wifi)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ssid_edittext)).setText("HandMade");
+        dialog.findViewById(R.id.dlg_right_btn).performClick();
+        boolean found = false;
+        for (android.net.wifi.WifiConfiguration c : wifi.getConfiguredNetworks()) {
+            found |= c.SSID.contains("HandMade");
+        }
+        assertTrue(found);
+        assertNotNull(findText(home.getWindow().getDecorView(), "HandMade"));
+    }
+
+    @Test
+    public void digToastsWhatItFound() throws Exception {
+        final HomeActivity home = homeWithList();
+        home.findViewById(R.id.btn_digger).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.dlg_info_switch_on_data_traffic), latestDialogText(R.id.dlg_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_mid_btn).performClick();
+        setOnline(true);
+        home.findViewById(R.id.btn_digger).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.dlg_digging_content), latestDialogText(R.id.dlg_content));
+        await(() -> app.getString(R.string.toast_digger_not_found).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void headerStripOpensTheCheckScreens() throws Exception {
+        HomeActivity home = homeWithList();
+        home.getWindow().getDecorView().findViewById(R.id.home_speedtest_container).performClick();
+        assertEquals(SpeedTestActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuOpensFromTitleBarAndItsSwitchesWritePrefs() throws Exception {
+        HomeActivity home = homeWithList();
+        home.findViewById(R.id.titlebar_icon).performClick();
+        assertTrue(home.slidingMenu.isMenuShowing());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mask).getVisibility());
+        home.findViewById(R.id.menu_default_wifi_tool).performClick();
+        assertFalse(PreferenceUtils.getPreference(app, "default_wifi_tool", true));
+        home.findViewById(R.id.menu_about).performClick();
+        assertFalse(home.slidingMenu.isMenuShowing());
+        assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharePanelSendsTheShareTextToTheChosenApp() throws Exception {
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "com.example.chat";
+        target.activityInfo.name = "com.example.chat.Share";
+        target.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        target.activityInfo.applicationInfo.packageName = "com.example.chat";
+        target.nonLocalizedLabel = "Chat";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
+        HomeActivity home = homeWithList();
+        home.findViewById(R.id.menu_share_header).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View cell = (View) findText(home.getWindow().getDecorView(), "Chat").getParent();
+        android.widget.GridView grid = (android.widget.GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.example.chat.Share", sent.getComponent().getClassName());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("com.arcapps.i"));
+    }
+
+    @Test
     public void ratingPromptShowsOnTheTenthLaunch() throws Exception {
         PreferenceUtils.putPreference(app, "current_version_launch_time", 10);
         startHome(new Intent());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.dlg_rating_title), latestDialogText(R.id.dlg_title));
+    }
+
+    @Test
+    public void doubleBackExitsAndRecordsTheFirstExit() throws Exception {
+        HomeActivity home = homeWithList();
+        home.onBackPressed();
+        assertEquals(app.getString(R.string.toast_exit_confirm), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        assertTrue(PreferenceUtils.getPreference(app, "first_exit_from_home_activity", false));
     }
 
     @Test
