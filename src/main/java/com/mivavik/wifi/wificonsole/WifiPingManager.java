@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that checks internet reachability in two phases. First it pings every host in
@@ -310,12 +310,11 @@ public class WifiPingManager {
     }
 
     /**
-     * The list (copied on write: a listener may remove itself while notified) is created on first use,
-     * and duplicates are ignored.
+     * The synchronized list is created on first use, and duplicates are ignored.
      */
     public void addPingListener(PingResultListener listener) {
         if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<PingResultListener>();
+            listeners = Collections.synchronizedList(new ArrayList<PingResultListener>());
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
