@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
+import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.toolbox.browser.BrowserActivity;
 
 import org.junit.Test;
@@ -16,12 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: About shows the version, opens the policy page, and seven quick logo taps open the overview. */
+/** J33: the menu opens About, which shows the version, opens the policy page, and seven quick logo taps open the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Test
     public void versionPolicyAndHiddenOverview() throws Exception {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // The menu's About entry opens the screen.
+        View menu = View.inflate(WMApplication.getInstance(), R.layout.menu_more, null);
+        menu.findViewById(R.id.menu_about).performClick();
+        Intent opened = shadowOf(WMApplication.getInstance()).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opened).setup().get();
         assertEquals("V1.0.10", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
 
         about.findViewById(R.id.check_update_button).performClick();
