@@ -36,6 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppServer.start();
+        new com.vellevo.update.server.UpdateServer(new File(com.vellevo.update.server.UpdateServer.DEFAULT_SETTINGS)).start(80);
         Intent launch = WMApplication.getInstance().getPackageManager()
                 .getLaunchIntentForPackage(WMApplication.getInstance().getPackageName());
         ActivityController<? extends Activity> splash = Robolectric
