@@ -3,25 +3,50 @@ package com.example.misicapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
+import com.mivavik.wifi.AppTestRunner;
+import com.mivavik.wifi.ui.HomeActivity;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J39: the hub's tabs switch by tap and by swipe; cursor and colours follow; back and close finish. */
-@RunWith(RobolectricTestRunner.class)
+import stubs.server.AppServer;
+
+/** J39: the home title bar's music logo opens the hub, whose tabs switch by tap and by swipe; cursor and colours follow; back and close finish. */
+@RunWith(AppTestRunner.class)
 public class MusicHubTest {
     private static final int[] TABS = {R.id.tv_hot, R.id.tv_ranking, R.id.tv_search, R.id.tv_recommend};
 
+    @After
+    public void stopServer() {
+        AppServer.stopRunning();
+    }
+
     @Test
-    public void tabsFollowTapsAndSwipes() {
-        MusicMainActivity hub = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
+    public void tabsFollowTapsAndSwipes() throws Exception {
+        // reached from the home title bar's music logo
+        AppServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View logo = home.findViewById(R.id.titlebar_sp);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        logo.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MusicMainActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        MusicMainActivity hub = Robolectric.buildActivity(MusicMainActivity.class, open).setup().get();
         ViewPager pager = (ViewPager) hub.findViewById(R.id.pvr_user_pager);
         // tab index i shows page i and is the only highlighted tab
         for (int tab : new int[] {2, 0, 3, 1}) {
