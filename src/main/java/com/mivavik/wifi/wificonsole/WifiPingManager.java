@@ -267,8 +267,7 @@ public class WifiPingManager {
     final void notifyPingListeners() {
         TrigLog.logDebug(TAG, "notifyPingResult result = " + getPingSuccess());
         if (listeners != null && listeners.size() > 0) {
-            // A copy: a listener may remove itself when it gets the result (WifiStateNotifier does).
-            for (PingResultListener listener : new ArrayList<PingResultListener>(listeners)) {
+            for (PingResultListener listener : listeners) {
                 listener.onPingResult(getPingSuccess());
             }
         }
