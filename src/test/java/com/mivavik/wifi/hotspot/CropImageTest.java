@@ -10,10 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.arcapps.i.R;
 import com.mivavik.wifi.ui.CropImageActivity;
+import com.mivavik.wifi.ui.widget.CropImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,5 +61,28 @@ public class CropImageTest {
         assertEquals(side, cropped.getHeight());
         int pixel = cropped.getPixel(side / 2, side / 2);
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16);
+    }
+
+    @Test
+    public void draggingTheBoxMovesTheCropWithinTheImage() {
+        Bitmap photo = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(0, 0, 400, 400);
+        canvas.drawColor(Color.RED);
+        CropImageView view = new CropImageView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 800, 400);
+        view.setDrawable(new BitmapDrawable(view.getResources(), photo), 100, 100);
+
+        drag(view, 400, 200, -1000);
+        assertEquals(Color.RED, view.getCropImage().getPixel(10, 50));
+        drag(view, 100, 200, 2000);
+        assertEquals(Color.BLUE, view.getCropImage().getPixel(90, 50));
+    }
+
+    private static void drag(CropImageView view, float x, float y, float dx) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 }
