@@ -30,6 +30,8 @@ public class BlackListActivityTest {
 
     @Test
     public void listsAndRemoves() {
+        // The controller is app-wide: start from an empty blacklist.
+        WifiController.getInstance().getConnectedAps().clear();
         AccessPoint first = ap("Lobby");
         WifiController.getInstance().connectAp(first);
         WifiController.getInstance().connectAp(ap("Airport"));

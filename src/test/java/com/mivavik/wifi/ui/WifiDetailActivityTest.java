@@ -61,16 +61,16 @@ public class WifiDetailActivityTest {
 
     @Test
     public void showsSavedApAndBlacklistsIt() throws Exception {
-        AccessPoint ap = savedAp("Cafe");
+        AccessPoint ap = savedAp("Bistro");
         WifiInfo stored = new WifiInfo();
-        stored.setSsid("Cafe");
+        stored.setSsid("Bistro");
         stored.setConnect_conunt(4);
         DbManager.getInstance().getWifiInfoDao().insert(stored);
         WifiController.getInstance().setConnectingAp(ap);
 
         WifiDetailActivity detail = Robolectric.buildActivity(WifiDetailActivity.class).setup().get();
-        assertEquals("Cafe", text(detail, R.id.titlebar_title));
-        assertEquals("AA:BB:CC:DD:EE:04", text(detail, R.id.wifi_detail_mac_address));
+        assertEquals("Bistro", text(detail, R.id.titlebar_title));
+        assertEquals("AA:BB:CC:DD:EE:06", text(detail, R.id.wifi_detail_mac_address));
         assertEquals(detail.getResources().getStringArray(R.array.enc_type_text)[2], text(detail, R.id.wifi_detail_encryption_type));
         assertEquals(String.valueOf(ap.signalPercent), text(detail, R.id.wifi_detail_singal_number));
         assertEquals(detail.getResources().getStringArray(R.array.wifi_detail_signal_level_text)[ap.signalSimpleLevel],
@@ -91,6 +91,8 @@ public class WifiDetailActivityTest {
         assertTrue(WifiController.getInstance().getConnectedAps().contains(ap));
         assertFalse(ap.hasNetworkId());
         assertTrue(detail.isFinishing());
+        WifiController.getInstance().disconnectAp(ap);
+        DbManager.getInstance().getWifiInfoDao().delete(stored);
     }
 
     @Test
