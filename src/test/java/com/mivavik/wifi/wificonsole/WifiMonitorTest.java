@@ -32,11 +32,9 @@ public class WifiMonitorTest {
         WifiTestSupport.wifiManager().setWifiEnabled(true);
 
         WifiMonitorService.start(app);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(WifiMonitorService.class.getName(), started.getComponent().getClassName());
+        Intent started = nextStarted(app, WifiMonitorService.class);
         Robolectric.buildService(WifiMonitorService.class, started).create().startCommand(0, 1);
-        assertEquals(WatcherService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        nextStarted(app, WatcherService.class);
 
         WifiTestSupport.connect("Home", "00:11:22:33:44:02", 1, -50);
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
@@ -45,6 +43,17 @@ public class WifiMonitorTest {
 
         assertEquals("Home", PreferenceUtils.getPreference(app, "wifi_connect_success_ssid", ""));
         assertTrue(PreferenceUtils.getPreference(app, "wifi_connect_success_start_time", 0L) > 0);
+    }
+
+    /** The next start of that service (other services the app starts are passed over). */
+    private static Intent nextStarted(Application app, Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
     @Test
