@@ -3,7 +3,6 @@ package com.mivavik.wifi.bootstrp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +48,7 @@ public class ConfigFetchTest {
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertNull(BusinessManager.getInstance().getBusiness(1));
+        assertEquals(Integer.valueOf(0), PreferenceUtils.getPreference(app, "wifi_dig_count", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         String splashUrl = server.getBaseUrl() + "/files/splash.png";
