@@ -17,6 +17,12 @@ public abstract class ViewBoundsHelper {
 
     protected abstract void onDraw(Canvas canvas);
 
+    /** Draws into canvas; onDraw restores the state saved here. */
+    public void draw(Canvas canvas) {
+        canvas.save();
+        onDraw(canvas);
+    }
+
     public void setBounds(int l, int t, int r, int b) {
         bounds.set(l, t, r, b);
         // Called after the rectangle is set, so getWidth and getHeight already return the new
