@@ -74,7 +74,8 @@ public class HotspotActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        HotspotTestSupport.resetSingletons();
         System.clearProperty(HotspotController.ARP_TABLE_PROPERTY);
         AppServer.stopRunning();
     }

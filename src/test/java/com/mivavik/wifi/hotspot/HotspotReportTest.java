@@ -28,7 +28,8 @@ public class HotspotReportTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        HotspotTestSupport.resetSingletons();
         AppServer.stopRunning();
     }
 

@@ -14,7 +14,7 @@ final class HotspotTestSupport {
     private HotspotTestSupport() {
     }
 
-    /** Drops the singletons a previous test built against its own application. */
+    /** Drops the singletons built against one test's application (before and after each test). */
     static void resetSingletons() throws Exception {
         clear(WifiController.class, "instance");
         clear(ConnectionManager.class, "instance");
