@@ -1,9 +1,12 @@
 package com.mivavik.wifi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -19,23 +21,41 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.AppServer;
 
 /**
- * The start command (README): the host's part only. Starts the stand-in app server, launches the
+ * The start command (README): the host's part only. Starts the stand-in app server, gives the
+ * device's Wi-Fi radio a few access points in range, launches the
  * manifest's launcher activity, lets the main looper run as time passes (splash, then Home),
  * prints the texts on the screen it reaches and draws it to target/start-screen.png.
  * Not part of the normal test run (its name matches no test pattern): mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
         AppServer.start();
+        // The radio is the device: Wi-Fi on, with a few access points in range.
+        WifiManager wifi = (WifiManager) WMApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        List<ScanResult> inRange = new ArrayList<ScanResult>();
+        String[][] aps = {{"CoffeeShop", "[ESS]", "-48"}, {"Library", "[ESS]", "-67"}, {"HomeNet", "[WPA2-PSK-CCMP][ESS]", "-55"}};
+        for (int i = 0; i < aps.length; i++) {
+            ScanResult r = new ScanResult();
+            r.SSID = aps[i][0];
+            r.BSSID = "02:00:00:00:00:0" + i;
+            r.capabilities = aps[i][1];
+            r.level = Integer.parseInt(aps[i][2]);
+            r.frequency = 2412;
+            inRange.add(r);
+        }
+        Shadows.shadowOf(wifi).setScanResults(inRange);
         new com.vellevo.update.server.UpdateServer(new File(com.vellevo.update.server.UpdateServer.DEFAULT_SETTINGS)).start(80);
         Intent launch = WMApplication.getInstance().getPackageManager()
                 .getLaunchIntentForPackage(WMApplication.getInstance().getPackageName());
