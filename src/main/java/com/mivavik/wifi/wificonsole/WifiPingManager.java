@@ -267,7 +267,8 @@ public class WifiPingManager {
     final void notifyPingListeners() {
         TrigLog.logDebug(TAG, "notifyPingResult result = " + getPingSuccess());
         if (listeners != null && listeners.size() > 0) {
-            for (PingResultListener listener : listeners) {
+            // A copy: a listener may remove itself when it gets the result (WifiStateNotifier does).
+            for (PingResultListener listener : new ArrayList<PingResultListener>(listeners)) {
                 listener.onPingResult(getPingSuccess());
             }
         }
