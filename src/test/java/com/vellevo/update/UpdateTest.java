@@ -72,7 +72,17 @@ public class UpdateTest {
         app = RuntimeEnvironment.getApplication();
         settings = tmp.newFile("update.properties");
         offer("code=1", "vc=11", "preload=false");
-        server = new UpdateServer(settings).start(80);
+        // Port 80 of this machine is the SDK's host; another run on the machine may hold it a while.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new UpdateServer(settings).start(80);
+            } catch (java.net.BindException e) {
+                if (i > 240) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
         // Started again for this test's application, with the calls WMApplication's start makes.
         dropEngine();
         AppUpdateUi ui = new AppUpdateUi(app);
