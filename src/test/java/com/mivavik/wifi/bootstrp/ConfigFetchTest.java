@@ -10,11 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.business.BusinessManager;
 import com.mivavik.wifi.dao.Business;
 import com.mivavik.wifi.ui.HomeActivity;
+import com.mivavik.wifi.ui.guide.UserGuideActivity;
+import com.mivavik.wifi.ui.widget.CustomNetworkImageView;
 import com.mivavik.wifi.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -29,7 +32,10 @@ import java.util.List;
 
 import stubs.server.AppServer;
 
-/** J3: 2 s after Home starts, the client config is fetched from the server replacement. */
+/**
+ * J3: 2 s after Home starts, the client config is fetched from the server replacement; then the
+ * sponsored splash (J2) shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetchTest {
 
@@ -74,5 +80,10 @@ public class ConfigFetchTest {
         }
         assertEquals(2, shortcuts.size());
         assertFalse(PreferenceUtils.getPreference(app, "new_version_first_launch", true));
+
+        // J2: with the splash material cached, the next launch shows it.
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+        ViewGroup content = (ViewGroup) guide.findViewById(android.R.id.content);
+        assertEquals(splashUrl, ((CustomNetworkImageView) content.getChildAt(0)).getImageURL());
     }
 }
