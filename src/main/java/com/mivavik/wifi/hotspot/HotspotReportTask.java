@@ -1,5 +1,7 @@
 package com.mivavik.wifi.hotspot;
 
+import android.location.Location;
+
 import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.dao.HotspotConnection;
 import com.mivavik.wifi.network.httpengine.ErrorType;
@@ -11,6 +13,7 @@ import com.mivavik.wifi.network.protocol.data.HotspotReportResult;
 import com.mivavik.wifi.network.protocol.task.HotspotConnectionReportRequest;
 import com.mivavik.wifi.network.protocol.task.HotspotReportRequest;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
+import com.mivavik.wifi.toolbox.location.LocationProvider;
 import com.mivavik.wifi.utils.DbManager;
 import com.mivavik.wifi.utils.PreferenceUtils;
 
@@ -41,6 +44,11 @@ class HotspotReportTask implements Runnable {
             data.bssid = config.bssid;
             data.secLevel = config.secLevel;
             data.avatarId = config.avatarId;
+            Location location = LocationProvider.getInstance().getLastLocation();
+            if (location != null) {
+                data.latitude = location.getLatitude();
+                data.longitude = location.getLongitude();
+            }
             new HotspotReportRequest(new InfoCallback(info), data).execute();
         }
         List<HotspotConnection> sessions = DbManager.getInstance().getHotspotConnectionDao().loadAll();
