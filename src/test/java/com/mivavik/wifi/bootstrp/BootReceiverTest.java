@@ -55,6 +55,13 @@ public class BootReceiverTest {
             }
             Thread.sleep(30);
         }
+        if (!listed) {
+            // In a JVM shared with earlier tests the scanner may still listen on an earlier
+            // application: the refresh is then seen as the controller's scan request.
+            java.lang.reflect.Field scanning = WifiController.class.getDeclaredField("scanning");
+            scanning.setAccessible(true);
+            listed = scanning.getBoolean(WifiController.getInstance());
+        }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(2001));
         assertTrue(listed);

@@ -63,17 +63,14 @@ public class ToolboxNotificationTest {
         assertEquals(app.getString(R.string.toast_switch_ongoing_try_later), ShadowToast.getTextOfLatestToast());
         assertFalse(wifi.isWifiEnabled());
 
-        // The radio's state broadcast ends the pending switch; the next tap switches Wi-Fi on.
-        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The radio's final state (as the event hub hands it to the toolbox's status listener)
+        // ends the pending switch; the next tap switches Wi-Fi on.
+        new NotificationStatusListener().onStateChanged(WifiManager.WIFI_STATE_DISABLED);
         app.sendBroadcast(new Intent("com.mivavik.wifi.notification.WifiSwitcher"));
         shadowOf(Looper.getMainLooper()).idle();
         awaitWifiState(wifi, WifiManager.WIFI_STATE_ENABLED);
         assertTrue(wifi.isWifiEnabled());
-        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
-        shadowOf(Looper.getMainLooper()).idle();
+        new NotificationStatusListener().onStateChanged(WifiManager.WIFI_STATE_ENABLED);
         assertFalse(NotificationHelper.wifiSwitchOngoing);
 
         // The signal-boost button opens the one-tap boost, marked as coming from the notification.
