@@ -57,6 +57,7 @@ public class StartApp {
         }
         Shadows.shadowOf(wifi).setScanResults(inRange);
         new com.vellevo.update.server.UpdateServer(new File(com.vellevo.update.server.UpdateServer.DEFAULT_SETTINGS)).start(80);
+        stubs.net.ReachabilityServer.start();
         Intent launch = WMApplication.getInstance().getPackageManager()
                 .getLaunchIntentForPackage(WMApplication.getInstance().getPackageName());
         ActivityController<? extends Activity> splash = Robolectric
