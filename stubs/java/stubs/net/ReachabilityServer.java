@@ -26,7 +26,7 @@ public class ReachabilityServer {
         if (running != null) {
             return;
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), PORT), 0);
+        HttpServer server = bind();
         server.createContext("/", exchange -> {
             byte[] body = ("<html><body>" + exchange.getRequestHeaders().getFirst("Host")
                     + " is up</body></html>").getBytes(StandardCharsets.UTF_8);
@@ -43,6 +43,26 @@ public class ReachabilityServer {
         }));
         server.start();
         running = server;
+    }
+
+    /** Binds the address, waiting a few seconds if another run on this machine holds it. */
+    private static HttpServer bind() throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(ADDRESS), PORT);
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpServer.create(address, 0);
+            } catch (java.net.BindException e) {
+                if (attempt >= 20) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {
