@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.example.misicapp.BitmapCache;
+import com.mivavik.wifi.battery.monitor.BatteryMonitor;
 import com.mivavik.wifi.toolbox.debug.QAConfig;
 import com.mivavik.wifi.update.AppUpdateUi;
 import com.mivavik.wifi.utils.ThreadUtils;
@@ -56,6 +57,7 @@ public class WMApplication extends Application {
         AppUpdateUi updateUi = new AppUpdateUi(this);
         UpdateAgent.init(this, QAConfig.appKey, AppUpdateUi.CHANNEL, android.util.Log.ERROR, updateUi);
         UpdateAgent.startUpdateEngine(updateUi, getString(R.string.app_name), getString(R.string.update_download_desc));
+        BatteryMonitor.getInstance();
     }
 
     public void addActivity(Activity activity) {

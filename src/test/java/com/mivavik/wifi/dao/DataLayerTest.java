@@ -20,10 +20,10 @@ public class DataLayerTest {
     @Test
     public void wifiInfoRowsAreFoundBySsidAndKeepTheirFlags() {
         WifiInfoDao dao = DbManager.getInstance().getWifiInfoDao();
-        dao.insert(new WifiInfo(null, "Home", "aa:bb", 3, true, false, 1));
-        dao.insert(new WifiInfo(null, "Cafe", "cc:dd", 1, false, true, 4));
+        dao.insert(new WifiInfo(null, "Home-DataLayer", "aa:bb", 3, true, false, 1));
+        dao.insert(new WifiInfo(null, "Cafe-DataLayer", "cc:dd", 1, false, true, 4));
 
-        List<WifiInfo> found = dao.queryBuilder().where(WifiInfoDao.Properties.Ssid.eq("Cafe")).list();
+        List<WifiInfo> found = dao.queryBuilder().where(WifiInfoDao.Properties.Ssid.eq("Cafe-DataLayer")).list();
         assertEquals(1, found.size());
         WifiInfo cafe = found.get(0);
         assertEquals("cc:dd", cafe.getBssid());
@@ -34,8 +34,8 @@ public class DataLayerTest {
         cafe.setConnect_conunt(cafe.getConnect_conunt() + 1);
         dao.update(cafe);
         DbManager.getInstance().getDaoSession().clear();
-        assertEquals(5, dao.queryBuilder().where(WifiInfoDao.Properties.Ssid.eq("Cafe")).unique().getConnect_conunt());
-        assertEquals("Home", dao.queryBuilder().where(WifiInfoDao.Properties.Is_hotspot.eq(true)).unique().getSsid());
+        assertEquals(5, dao.queryBuilder().where(WifiInfoDao.Properties.Ssid.eq("Cafe-DataLayer")).unique().getConnect_conunt());
+        assertEquals("Home-DataLayer", dao.queryBuilder().where(WifiInfoDao.Properties.Is_hotspot.eq(true)).unique().getSsid());
     }
 
     @Test

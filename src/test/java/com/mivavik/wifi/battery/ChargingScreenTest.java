@@ -1,0 +1,60 @@
+package com.mivavik.wifi.battery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.widget.TextView;
+
+import com.arcapps.i.R;
+import com.mivavik.wifi.WMApplication;
+import com.mivavik.wifi.battery.chargescreen.ChargingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.mivavik.wifi.AppTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Connecting power opens the charging screen, which follows the battery broadcasts. */
+@RunWith(AppTestRunner.class)
+public class ChargingScreenTest {
+
+    private static Intent battery(int level) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        intent.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        return intent;
+    }
+
+    @Test
+    public void powerConnectedOpensTheChargingScreenWhichFollowsTheLevel() {
+        // The bubbles rise for as long as power is connected: at zero duration each round ends at
+        // once and the next waits for its delay, so the looper can go idle.
+        ValueAnimator.setDurationScale(0f);
+        WMApplication app = WMApplication.getInstance();
+        app.sendBroadcast(battery(45));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargingActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<ChargingActivity> controller = Robolectric.buildActivity(ChargingActivity.class, started).setup();
+        ChargingActivity activity = controller.get();
+        assertEquals("45", ((TextView) activity.findViewById(R.id.csp_battery_level_tv)).getText().toString());
+        assertEquals(app.getString(R.string.charge_status_normal), ((TextView) activity.findViewById(R.id.csp_battery_status)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.csp_battery_time_remain)).getText().toString().startsWith("Full in"));
+        assertTrue(((TextView) activity.findViewById(R.id.csp_time_tv)).getText().toString().matches("\\d{1,2}:\\d{2}( [AP]M)?"));
+
+        app.sendBroadcast(battery(100));
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.charge_full), ((TextView) activity.findViewById(R.id.csp_battery_time_remain)).getText().toString());
+        assertEquals(app.getString(R.string.charge_status_trickle), ((TextView) activity.findViewById(R.id.csp_battery_status)).getText().toString());
+        controller.pause();
+    }
+}
