@@ -68,8 +68,17 @@ public class HomeActivityTest {
                 android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** Activities started here; destroyed afterwards so that Home leaves the shared controllers' listener lists. */
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
     @After
     public void tearDown() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        ShadowLooper.idleMainLooper();
         AppServer.stopRunning();
     }
 
@@ -105,6 +114,7 @@ public class HomeActivityTest {
 
     private HomeActivity startHome(Intent intent) throws Exception {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        started.add(c);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return c.get();
     }
@@ -147,6 +157,7 @@ public class HomeActivityTest {
     @Test
     public void launcherShowsSplashThenHome() {
         ActivityController<UserGuideActivity> c = Robolectric.buildActivity(UserGuideActivity.class).setup();
+        started.add(c);
         assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(c.get()).getNextStartedActivity();
