@@ -80,6 +80,14 @@ public class HomeActivityTest {
         }
         ShadowLooper.idleMainLooper();
         AppServer.stopRunning();
+        // Home created the connection hub with this test's application; the next test gets its own.
+        try {
+            java.lang.reflect.Field instance = com.mivavik.wifi.utils.ConnectionManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ScanResult ap(String ssid, String caps, int level) {
