@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.arcapps.i.R;
 import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.battery.chargescreen.ChargingActivity;
+import com.mivavik.wifi.battery.monitor.BatteryMonitor;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.mivavik.wifi.AppTestRunner;
@@ -33,10 +36,15 @@ public class ChargingScreenTest {
     }
 
     @Test
-    public void powerConnectedOpensTheChargingScreenWhichFollowsTheLevel() {
+    public void powerConnectedOpensTheChargingScreenWhichFollowsTheLevel() throws Exception {
         // The bubbles rise for as long as power is connected: at zero duration each round ends at
         // once and the next waits for its delay, so the looper can go idle.
         ValueAnimator.setDurationScale(0f);
+        // The monitor is process-wide: the one this test's Application started is its own.
+        Field instance = BatteryMonitor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BatteryMonitor.getInstance();
         WMApplication app = WMApplication.getInstance();
         app.sendBroadcast(battery(45));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
