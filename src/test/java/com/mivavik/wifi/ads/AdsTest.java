@@ -57,7 +57,9 @@ public class AdsTest {
         final ResultBannerAd banner = (ResultBannerAd) screen.findViewById(R.id.banner_ad);
         banner.loadAd();
         waitFor(() -> banner.isLoaded());
-        assertEquals("Photo Vault", ((TextView) banner.findViewById(R.id.ad_title_tv)).getText().toString());
+        // The inventory hands the security banner's two ads out in turn.
+        String title = ((TextView) banner.findViewById(R.id.ad_title_tv)).getText().toString();
+        assertTrue(title, title.equals("Photo Vault") || title.equals("Night Reader"));
         assertEquals(View.VISIBLE, banner.findViewById(R.id.ad_container_rt).getVisibility());
 
         banner.findViewById(R.id.ad_container_rt).performClick();
