@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.android.volley.toolbox.ImageLoader;
 import com.example.misicapp.BitmapCache;
 import com.mivavik.wifi.battery.monitor.BatteryMonitor;
+import com.mivavik.wifi.bootstrp.BootStrapper;
 import com.mivavik.wifi.toolbox.debug.QAConfig;
 import com.mivavik.wifi.update.AppUpdateUi;
 import com.mivavik.wifi.utils.ThreadUtils;
@@ -58,6 +59,7 @@ public class WMApplication extends Application {
         UpdateAgent.init(this, QAConfig.appKey, AppUpdateUi.CHANNEL, android.util.Log.ERROR, updateUi);
         UpdateAgent.startUpdateEngine(updateUi, getString(R.string.app_name), getString(R.string.update_download_desc));
         BatteryMonitor.getInstance();
+        BootStrapper.initApp();
     }
 
     public void addActivity(Activity activity) {
