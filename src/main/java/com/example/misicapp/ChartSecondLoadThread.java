@@ -19,11 +19,6 @@ class ChartSecondLoadThread extends Thread {
 		ChartListRsp localChartListRsp = MusicQueryInterface.getChartInfo(
 				MusicMainActivity.context, 1, 30);
 		listener.fragment.chartInfos = localChartListRsp.getChartInfos();
-		// A failed query brings no charts: close the loading dialog instead of opening a chart.
-		if (!localChartListRsp.getResCode().equals("000000")) {
-			listener.fragment.loadCharts();
-			return;
-		}
 		System.out.println("ccc"+listener.fragment.chartInfos.size());
 		// Requires at least two charts in the list; index 1 selects the second one.
 		listener.fragment.chartName = (((ChartInfo) listener.fragment.chartInfos

@@ -19,11 +19,6 @@ class ChartThirdLoadThread extends Thread {
 		ChartListRsp localChartListRsp = MusicQueryInterface.getChartInfo(
 				MusicMainActivity.context, 1, 30);
 		listener.fragment.chartInfos = localChartListRsp.getChartInfos();
-		// A failed query brings no charts: close the loading dialog instead of opening a chart.
-		if (!localChartListRsp.getResCode().equals("000000")) {
-			listener.fragment.loadCharts();
-			return;
-		}
 		System.out.println("ccc"+listener.fragment.chartInfos.size());
 		// Requires at least three charts in the list; index 2 selects the third one.
 		listener.fragment.chartName = (((ChartInfo) listener.fragment.chartInfos

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 class PlayHandler extends Handler { // 处理消息
 	final Play_Activity activity;
@@ -20,11 +19,6 @@ class PlayHandler extends Handler { // 处理消息
 		case 0:
 			activity.serverId = (String) msg.obj;
 			activity.dismissLoading();
-			if (activity.serverId == null) {
-				Toast.makeText(activity, "无法播放此歌曲", Toast.LENGTH_LONG).show();
-				activity.finish();
-				break;
-			}
 			Intent intent = new Intent();
 			System.out.println("url" + activity.serverId);
 			intent.setDataAndType(Uri.parse(activity.serverId), "audio/*");

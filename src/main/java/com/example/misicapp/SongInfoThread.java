@@ -3,7 +3,6 @@ package com.example.misicapp;
 import android.os.Message;
 
 import com.cmsc.cmmusic.common.MusicQueryInterface;
-import com.cmsc.cmmusic.common.data.MusicInfo;
 
 class SongInfoThread extends Thread {
 	final Play_Activity activity;
@@ -17,10 +16,8 @@ class SongInfoThread extends Thread {
 	 */
 	public void run() {
 		// 获得音乐试听码流网络地址
-		MusicInfo info = MusicQueryInterface.getMusicInfoByMusicId(
-				activity, activity.musicId).getMusicInfo();
-		// No song for the id (or the SDK not ready): null tells the handler there is nothing to play.
-		String serverId = info == null ? null : info.getSongListenDir();
+		String serverId = MusicQueryInterface.getMusicInfoByMusicId(
+				activity, activity.musicId).getMusicInfo().getSongListenDir();
 		System.out.println("songListenDir" + serverId);
 		Message msg = new Message();
 		msg.what = 0;

@@ -165,10 +165,8 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";
@@ -283,10 +281,8 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";

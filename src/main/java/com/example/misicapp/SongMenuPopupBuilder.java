@@ -110,7 +110,7 @@ public class SongMenuPopupBuilder {
      * 下载文件到本地
      */
     public void downloadFile(Handler handler, String url, String songName) {
-        // A connection that cannot be opened (no URL, say) ends the method: no file, no message.
+        // Connection errors are only logged, and the method carries on afterwards.
         try {
             connection = new URL(url).openConnection();
             int time = connection.getReadTimeout();
@@ -120,10 +120,8 @@ public class SongMenuPopupBuilder {
             inputStream = connection.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            return;
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         }
         String strPath = Environment.getExternalStorageDirectory() + "/DownFile";
         File filePath = new File(strPath);

@@ -6,7 +6,6 @@ import static com.example.misicapp.MusicTestSupport.tapMenu;
 import static com.example.misicapp.MusicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.arcapps.i.R;
 import com.cmsc.cmmusic.common.BillingAccount;
-import com.cmsc.cmmusic.init.InitCmmInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,15 +68,5 @@ public class ChartsTest {
         assertEquals("未完成支付，开通会员失败", ShadowToast.getTextOfLatestToast());
         ranking.findViewById(R.id.ranking_back).performClick();
         assertTrue(ranking.isFinishing());
-    }
-
-    @Test
-    public void failedChartQueryClosesTheLoadingDialog() throws Exception {
-        final MusicMainActivity hub = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
-        InitCmmInterface.exitApp(hub);
-        hub.findViewById(R.id.migujinqubang).performClick();
-        // the loading dialog was shown and is closed again
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }

@@ -39,8 +39,7 @@ class SpeedTestAddressCallback implements HttpCallback<SpeedTestAddressResult> {
             TrigLog.logDebug("SpeedTestActivity", "Timeout already, Do Nothing");
             return;
         }
-        // Only an ok reply with a non-empty URL list starts a test. Any other reply, or a test that
-        // cannot start, ends on the failure view.
+        // Only an ok reply with a non-empty URL list starts a test. Any other reply sends nothing.
         if (speedTestAddressResult != null && speedTestAddressResult.isOk()
                 && speedTestAddressResult.data != null && speedTestAddressResult.data.infos.size() > 0) {
             if (!ConnectionManager.getInstance().isWifiNetwork()) {
@@ -56,10 +55,7 @@ class SpeedTestAddressCallback implements HttpCallback<SpeedTestAddressResult> {
             } catch (InterruptedException e) {
                 TrigLog.logError("SpeedTestActivity", e.getMessage());
             }
-            if (NetSpeedTester.getInstance().startTest(urlList)) {
-                return;
-            }
+            NetSpeedTester.getInstance().startTest(urlList);
         }
-        activity.handler.sendEmptyMessage(4);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.arcapps.i.R;
 import com.mivavik.wifi.WMApplication;
-import com.mivavik.wifi.ui.ad.BannerAdInfo;
 import com.mivavik.wifi.ui.ad.BannerAdPool;
 import com.mivavik.wifi.ui.ad.ResultBannerAd;
 
@@ -98,8 +97,5 @@ public class AdsTest {
             shadowOf(WMApplication.getInstance().getPackageManager()).installPackage(info);
         }
         assertEquals(1, pool.nextAd(AdPlacement.SECURE_BANNER).getType());
-        // Every entry skipped: one round, then the last one taken.
-        BannerAdInfo last = pool.nextAd(AdPlacement.CHARGE_BANNER);
-        assertNotNull(last);
     }
 }

@@ -1,13 +1,11 @@
 package com.mivavik.wifi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
@@ -22,13 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.mivavik.wifi.AppTestRunner;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubs.server.AppServer;
-import stubs.server.Reply;
 
 /** J27: the speed test against the server stand-in's files; its failure; the result bands. */
 @RunWith(AppTestRunner.class)
@@ -85,23 +79,6 @@ public class SpeedTestActivityTest {
         assertEquals(2, manager.getLastStatus());
         assertEquals(uploads + 1, server.store.speedUrlStatus.size());
         assertTrue(server.store.speedUrlStatus.get(uploads).contains("/speed/"));
-    }
-
-    @Test
-    public void anEmptyUrlListEndsOnTheFailureView() throws Exception {
-        AppServer empty = new AppServer(new File(System.getProperty(AppServer.SETTINGS_PROPERTY,
-                AppServer.DEFAULT_SETTINGS)));
-        empty.route("/prod/speed/try", true,
-                call -> Reply.ok(Collections.singletonMap("infos", new ArrayList<String>())));
-        empty.listen();
-        System.setProperty(AppServer.URL_PROPERTY, empty.getBaseUrl());
-        CheckTestWifi.setWifiNetwork(true);
-        SpeedTestActivity a = runTest();
-
-        assertEquals(1, completeBroadcast().getIntExtra("key_speed_test_status", -1));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.view_fail_network).getVisibility());
-        assertEquals(1f, a.findViewById(R.id.view_fail_network).getAlpha(), 0f);
-        assertFalse(a.resultView.getAlpha() > 0f);
     }
 
     @Test

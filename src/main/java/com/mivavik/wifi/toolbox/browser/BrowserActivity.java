@@ -1,7 +1,6 @@
 package com.mivavik.wifi.toolbox.browser;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -62,12 +61,7 @@ public class BrowserActivity extends BaseActivity {
             }
         });
 
-        String url = getIntent().getStringExtra(EXTRA_URL);
-        if (TextUtils.isEmpty(url)) {
-            finish();
-            return;
-        }
-        webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 
     @Override

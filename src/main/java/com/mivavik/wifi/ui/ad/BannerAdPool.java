@@ -119,23 +119,18 @@ public class BannerAdPool {
      * Takes the head and always puts it back at the tail, so the size stays fixed and the entries
      * rotate. It skips type 1 on CHARGE_BANNER, and any entry whose package is installed. Example:
      * with [0,2,1,3,4] and type 0's package installed, it returns type 2 and leaves [1,3,4,0,2].
-     * Returns null if interrupted. When every entry would be skipped, the last one of the round is
-     * returned.
+     * Returns null if interrupted.
      */
     public BannerAdInfo nextAd(AdPlacement adPlacement) {
-        return nextAd(adPlacement, adQueue.size());
-    }
-
-    private BannerAdInfo nextAd(AdPlacement adPlacement, int tries) {
         BannerAdInfo adInfo = null;
         try {
             adInfo = adQueue.take();
             // 5星去除
-            if (tries > 1 && (adInfo.type == 1 && adPlacement == AdPlacement.CHARGE_BANNER
-                    || !TextUtils.isEmpty(adInfo.getPackageName()) && AppUtil.isPackageInstalled(WMApplication.getAppContext(), adInfo.getPackageName()))) {
+            if (adInfo.type == 1 && adPlacement == AdPlacement.CHARGE_BANNER
+                    || !TextUtils.isEmpty(adInfo.getPackageName()) && AppUtil.isPackageInstalled(WMApplication.getAppContext(), adInfo.getPackageName())) {
                 currentAd = adInfo;
                 adQueue.put(currentAd);
-                adInfo = nextAd(adPlacement, tries - 1);
+                adInfo = nextAd(adPlacement);
             } else {
                 currentAd = adInfo;
                 adQueue.put(currentAd);

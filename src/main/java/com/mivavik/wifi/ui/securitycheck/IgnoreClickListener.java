@@ -2,7 +2,6 @@ package com.mivavik.wifi.ui.securitycheck;
 
 import android.view.View;
 
-import com.mivavik.wifi.wificonsole.AccessPoint;
 import com.mivavik.wifi.wificonsole.WifiController;
 
 /**
@@ -18,11 +17,7 @@ class IgnoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccessPoint ap = WifiController.getInstance().getCurrentAp();
-        // A rescan may have cleared the current access point meanwhile.
-        if (ap != null) {
-            ap.checkNetworkStatus();
-        }
+        WifiController.getInstance().getCurrentAp().checkNetworkStatus();
         parent.activity.onBackPressed();
     }
 }

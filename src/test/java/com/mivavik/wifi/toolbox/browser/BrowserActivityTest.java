@@ -1,7 +1,6 @@
 package com.mivavik.wifi.toolbox.browser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the browser page shows its title and loads its URL; without a URL it closes. */
+/** J34: the browser page shows its title and loads its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     @Test
@@ -27,11 +26,5 @@ public class BrowserActivityTest {
         assertEquals("Privacy policy", ((TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
         WebView web = (WebView) page.findViewById(R.id.browser_webview);
         assertEquals("http://127.0.0.1:1/policy.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void closesWithoutUrl() {
-        Intent intent = new Intent(WMApplication.getInstance(), BrowserActivity.class).putExtra("title", "x");
-        assertTrue(Robolectric.buildActivity(BrowserActivity.class, intent).setup().get().isFinishing());
     }
 }

@@ -14,7 +14,6 @@ import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.ui.CheckTestWifi;
 import com.mivavik.wifi.ui.SpeedTestActivity;
 import com.mivavik.wifi.wificonsole.AccessPoint;
-import com.mivavik.wifi.wificonsole.WifiController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ import java.time.Duration;
 
 import stubs.net.ReachabilityServer;
 
-/** J24: the security check from its screen, on the three outcomes. */
+/** J24: the security check from its screen, on its outcomes. */
 @RunWith(AppTestRunner.class)
 public class SecurityCheckActivityTest {
 
@@ -75,14 +74,5 @@ public class SecurityCheckActivityTest {
         a.findViewById(R.id.fail_textView4).performClick();
         assertFalse(ap.hasNetworkId());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void withoutACurrentNetworkTheCheckEndsOnNetworkFailure() throws Exception {
-        WifiController.getInstance().setCurrentAp(null);
-        SecurityCheckActivity a = runCheck();
-
-        assertEquals(1f, a.networkFailView.getAlpha(), 0f);
-        assertEquals(0f, a.doneView.getAlpha(), 0f);
     }
 }

@@ -77,10 +77,6 @@ public class ProgressBusyView extends RelativeLayout implements WifiStateListene
 
     @Override
     public void onStateChanged(int type, int code, int connStatus) {
-        // Only the first answer counts; later pings started elsewhere reach old views too.
-        if (stepIndex > 0) {
-            return;
-        }
         // The first step shows whether the state code was 0. The second step reflects the security
         // level, but only if the first step passed. All remaining steps are then scheduled as
         // passed.
@@ -89,7 +85,7 @@ public class ProgressBusyView extends RelativeLayout implements WifiStateListene
         if (code != 0) {
             resultState = 1;
 
-        } else if (securityConfig != null && securityConfig.info.sec_level == 1) {
+        } else if (securityConfig.info.sec_level == 1) {
             showNextStep(false);
             resultState = 2;
 
@@ -127,11 +123,9 @@ public class ProgressBusyView extends RelativeLayout implements WifiStateListene
         indicatorView.setItems(processNames);
         securityConfig = WifiController.getInstance().getCurrentAp();
 
-        // Without a current access point there is no network to check: the first step fails.
+        // Without a current access point, this call does not start the notifier.
         if (securityConfig != null) {
             WifiStateNotifier.getInstance().start();
-        } else {
-            onStateChanged(1, 1, 0);
         }
     }
 
