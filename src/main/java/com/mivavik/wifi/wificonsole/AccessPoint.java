@@ -167,7 +167,7 @@ public class AccessPoint {
         }
         digInfos.remove(0);
         if (savedFromDig && hasNetworkId()) {
-            AutoSleepController.wifiManager().removeNetwork(networkId);
+            AutoSleepController.removeNetwork(AutoSleepController.wifiManager(), networkId);
             networkId = -1;
         }
         if (hasDigInfos()) {
@@ -204,7 +204,7 @@ public class AccessPoint {
     public boolean connect() {
         WifiManager manager = AutoSleepController.wifiManager();
         if (info.isChanged() && hasNetworkId()) {
-            manager.removeNetwork(networkId);
+            AutoSleepController.removeNetwork(manager, networkId);
             networkId = -1;
         }
         if (!hasNetworkId()) {
@@ -258,7 +258,7 @@ public class AccessPoint {
     public void checkNetworkStatus() {
         if (hasNetworkId()) {
             WifiManager manager = AutoSleepController.wifiManager();
-            manager.removeNetwork(networkId);
+            AutoSleepController.removeNetwork(manager, networkId);
             manager.saveConfiguration();
             networkId = -1;
         }

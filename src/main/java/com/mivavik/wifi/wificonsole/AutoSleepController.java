@@ -163,6 +163,14 @@ public class AutoSleepController {
         return id;
     }
 
+    /** Forgets a saved network, and the cached saved networks that still hold it. */
+    static void removeNetwork(WifiManager manager, int networkId) {
+        manager.removeNetwork(networkId);
+        synchronized (AutoSleepController.class) {
+            cachedConfigs = null;
+        }
+    }
+
     /**
      * A configuration for an SSID; null when a secured network has no password. identity is the
      * EAP identity, or null.

@@ -224,6 +224,31 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void forgetInTheDetailLeavesTheNetworkUnsavedSoATapAsksForItsPassword() throws Exception {
+        // The Wi-Fi singletons and the saved-network cache of earlier tests go: this one reads saved networks.
+        CheckTestWifi.freshStart();
+        com.mivavik.wifi.wificonsole.AutoSleepController.reset();
+        android.net.wifi.WifiConfiguration saved = new android.net.wifi.WifiConfiguration();
+        saved.SSID = "\"Office\"";
+        saved.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.WPA_PSK);
+        wifi.addNetwork(saved);
+        final HomeActivity home = homeWithList();
+        assertTrue(com.mivavik.wifi.wificonsole.WifiController.getInstance().findSavedAp("Office").isConfigured());
+        row(home, "Office").findViewById(R.id.wifilist_item_detail).performClick();
+        ActivityController<WifiDetailActivity> detail = Robolectric.buildActivity(WifiDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        started.add(detail);
+        detail.get().findViewById(R.id.wifi_detail_btn_forget).performClick();
+        assertTrue(detail.get().isFinishing());
+        // Back on Home, which rescans.
+        started.get(0).pause().resume();
+        await(() -> com.mivavik.wifi.wificonsole.WifiController.getInstance().findSavedAp("Office") == null
+                && findText(home.getWindow().getDecorView(), "Office") != null);
+        row(home, "Office").performClick();
+        assertEquals("Office", latestDialogText(R.id.wifi_connect_title));
+    }
+
+    @Test
     public void addNetworkByHandConnectsToIt() throws Exception {
         HomeActivity home = homeWithList();
         row(home, app.getString(R.string.home_wifi_list_add_wifi)).performClick();
