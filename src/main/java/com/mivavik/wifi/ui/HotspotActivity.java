@@ -95,8 +95,8 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_hotspot);
         titleBar = (TitleBar) findViewById(R.id.titlebar);
         headerTip = getResources().getString(R.string.hotspot_photo_setting_tip);
-        // Read only here. Clearing the preference in refreshHotspotInfo does not update this
-        // field, so every refresh in this activity instance still treats the visit as the first.
+        // Read here; refreshHotspotInfo clears it with the preference, so only the first refresh
+        // of the first visit treats the visit as the first.
         firstEnterApPage = PreferenceUtils.getPreference(WMApplication.getInstance(), "first_enter_ap_page", true);
         titleBar.setLeftButtonClickListener(new HotspotBackListener(this));
 
@@ -164,6 +164,7 @@ public class HotspotActivity extends BaseActivity implements View.OnClickListene
         // Cleared after every refresh, so only the first time the screen is ever opened sees the
         // stored default of true.
         PreferenceUtils.putPreference(WMApplication.getInstance(), "first_enter_ap_page", false);
+        firstEnterApPage = false;
         // A null client list shows a count of 0.
         if (hotspotManager.isApEnabled()) {
             hotspotSwitch.setChecked(true);

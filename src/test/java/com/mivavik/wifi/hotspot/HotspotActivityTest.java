@@ -84,7 +84,7 @@ public class HotspotActivityTest {
         return (WifiManager) WMApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** J21: Toolbox → hotspot screen; on, clients, name and password edits restart the AP, off. */
+    /** J21: Toolbox → hotspot screen; on, clients, password off, name and password edits restart the AP, off. */
     @Test
     public void hotspotScreenSwitchesTheApAndEditsItsCredentials() {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
@@ -103,6 +103,11 @@ public class HotspotActivityTest {
         assertTrue(((CheckBox) activity.findViewById(R.id.hotspot_switch)).isChecked());
         assertEquals(View.VISIBLE, desc.getVisibility());
         assertEquals(activity.getString(R.string.hotspot_connected_devices) + "2", desc.getText().toString());
+        // Still the first visit: the password switched off stays off through the AP's restart.
+        activity.findViewById(R.id.hotspot_pwd_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(wifiManager().getWifiApConfiguration().allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+        assertFalse(((CheckBox) activity.findViewById(R.id.hotspot_pwd_switch)).isChecked());
 
         activity.findViewById(R.id.hotspot_pwd_set_container).performClick();
         HotspotSetDialog dialog = (HotspotSetDialog) ShadowDialog.getLatestDialog();
