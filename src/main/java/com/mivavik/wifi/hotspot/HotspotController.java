@@ -233,6 +233,11 @@ public class HotspotController {
 
     // ---- clients ----
 
+    /** The ARP table file the AP's clients are read from: the setting, else the device's. */
+    public static String arpTablePath() {
+        return System.getProperty(ARP_TABLE_PROPERTY, "/proc/net/arp");
+    }
+
     /** The clients found by the last scan; empty while the AP is off. */
     public List<HotspotClientScanResult> getClientScanResults() {
         return new ArrayList<HotspotClientScanResult>(clients);
@@ -241,10 +246,9 @@ public class HotspotController {
     private void scanClients() {
         List<HotspotClientScanResult> found = new ArrayList<HotspotClientScanResult>();
         if (isApEnabled()) {
-            String path = System.getProperty(ARP_TABLE_PROPERTY, "/proc/net/arp");
             Reader reader = null;
             try {
-                reader = new FileReader(path);
+                reader = new FileReader(arpTablePath());
                 found = parseArpTable(reader);
             } catch (IOException e) {
                 TrigLog.logError(TAG, "ARP table unreadable: " + e);

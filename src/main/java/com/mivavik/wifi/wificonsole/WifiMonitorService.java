@@ -18,6 +18,7 @@ import com.mivavik.wifi.dao.HotspotConnection;
 import com.mivavik.wifi.dao.WifiInfo;
 import com.mivavik.wifi.dao.WifiInfoDao;
 import com.mivavik.wifi.hotspot.HotspotClientScanResult;
+import com.mivavik.wifi.hotspot.HotspotController;
 import com.mivavik.wifi.toolbox.location.LocationProvider;
 import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.mivavik.wifi.toolbox.ubc.UbcEvents;
@@ -120,7 +121,7 @@ public class WifiMonitorService extends Service {
         try {
 
             result = new ArrayList<HotspotClientScanResult>();
-            br = new BufferedReader(new FileReader("/proc/net/arp"));
+            br = new BufferedReader(new FileReader(HotspotController.arpTablePath()));
             String line;
 
             while ((line = br.readLine()) != null) {

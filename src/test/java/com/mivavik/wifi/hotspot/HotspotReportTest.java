@@ -2,19 +2,27 @@ package com.mivavik.wifi.hotspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.utils.DbManager;
 import com.mivavik.wifi.wificonsole.WifiController;
 import com.mivavik.wifi.wificonsole.WifiMonitorService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +30,25 @@ import stubs.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotspotReportTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Before
     public void setUp() throws Exception {
         HotspotTestSupport.resetSingletons();
+        File arp = folder.newFile("arp");
+        FileWriter writer = new FileWriter(arp);
+        writer.write("IP address       HW type     Flags       HW address            Mask     Device\n"
+                + "192.168.43.12    0x1         0x2         aa:bb:cc:dd:ee:01     *        wlan0\n"
+                + "192.168.43.14    0x1         0x2         aa:bb:cc:dd:ee:03     *        wlan0\n");
+        writer.close();
+        System.setProperty(HotspotController.ARP_TABLE_PROPERTY, arp.getPath());
     }
 
     @After
     public void tearDown() throws Exception {
         HotspotTestSupport.resetSingletons();
+        System.clearProperty(HotspotController.ARP_TABLE_PROPERTY);
         AppServer.stopRunning();
     }
 
@@ -42,6 +61,17 @@ public class HotspotReportTest {
 
         controller.setApEnabled(true);
         ShadowLooper.idleMainLooper();
+        // The session counts the clients in the ARP table the setting names.
+        HotspotTestSupport.await(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                for (Intent sent : shadowOf(WMApplication.getInstance()).getBroadcastIntents()) {
+                    if ("com.mivavik.wifi.notification.AP_DEVICE_CHANGED".equals(sent.getAction())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         controller.setApEnabled(false);
         ShadowLooper.idleMainLooper();
         HotspotTestSupport.await(new Callable<Boolean>() {
@@ -56,6 +86,7 @@ public class HotspotReportTest {
             }
         });
         assertTrue(server.store.reports("hd").get(0).contains("\"openAt\""));
+        assertTrue(server.store.reports("hd").get(0).contains("\"connectedNumber\":2"));
         assertTrue(server.store.reports("hp").get(0).contains("\"ssid\":\"" + controller.getHotspotConfig().ssid + "\""));
 
         // Unchanged settings are not sent again.
