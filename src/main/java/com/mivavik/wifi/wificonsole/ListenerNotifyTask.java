@@ -1,7 +1,8 @@
 package com.mivavik.wifi.wificonsole;
 
 /**
- * Tells the controller's listeners, on the UI thread, how many near APs the last dig freed.
+ * Tells the controller's listeners, on the UI thread, how many near APs the last dig freed. APs it
+ * freed move to the free card by a refresh, as the next scan would show them.
  */
 class ListenerNotifyTask implements Runnable {
     final WifiController controller;
@@ -18,6 +19,9 @@ class ListenerNotifyTask implements Runnable {
 
     @Override
     public void run() {
+        if (freeCount > 0) {
+            controller.refresh(true);
+        }
         if (controller.listeners != null) {
             for (WifiConnectListener listener : controller.listeners) {
                 listener.onProgress(freeCount, isSystemScan);

@@ -275,6 +275,15 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.dlg_digging_content), latestDialogText(R.id.dlg_content));
         await(() -> app.getString(R.string.toast_digger_not_found).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Someone shared Office's password: the next dig finds it, and Office moves to the free card, dug.
+        com.mivavik.wifi.wificonsole.WifiDigTest.share(AppServer.running(), "{\"ssid\":\"Office\",\"bssid\":\""
+                + ap("Office", "", 0).BSSID + "\",\"password\":\"shared-pw\",\"sec_level\":3}");
+        home.findViewById(R.id.btn_digger).performClick();
+        await(() -> app.getString(R.string.toast_digger_found_wifi).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> com.mivavik.wifi.wificonsole.WifiController.getInstance().findSavedAp("Office") != null
+                && findText(home.getWindow().getDecorView(), "Office") != null);
+        assertEquals(View.VISIBLE, row(home, "Office").findViewById(R.id.wifilist_item_diged).getVisibility());
     }
 
     @Test

@@ -32,8 +32,8 @@ public class WifiDigTest {
         WifiTestSupport.seedRadio();
     }
 
-    /** Someone shared the neighbour's password with the server. */
-    private void share(String json) throws Exception {
+    /** Someone shared an AP's password with the server. */
+    public static void share(AppServer server, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/wifi/v1/share").openConnection();
         String guid = "test";
         String ts = Long.toString(System.currentTimeMillis());
@@ -54,14 +54,17 @@ public class WifiDigTest {
 
     @Test
     public void digFindsTheSharedCredentialsOfNearbyAps() throws Exception {
-        share("{\"ssid\":\"Neighbour\",\"bssid\":\"00:11:22:33:44:03\",\"password\":\"shared-pw\",\"sec_level\":3}");
+        share(server, "{\"ssid\":\"Neighbour\",\"bssid\":\"00:11:22:33:44:03\",\"password\":\"shared-pw\",\"sec_level\":3}");
         final WifiController controller = WifiTestSupport.scanned(recorder);
 
         controller.sortAps(controller.getNearAps(), true);
         await(() -> recorder.digCount >= 0);
-
         assertEquals(1, recorder.digCount);
-        AccessPoint neighbour = controller.getNearAps().get(0);
+
+        // The freed AP moves to the free card.
+        await(() -> controller.findSavedAp("Neighbour") != null);
+        assertTrue(controller.getNearAps().isEmpty());
+        AccessPoint neighbour = controller.findSavedAp("Neighbour");
         assertEquals("shared-pw", neighbour.digInfos.get(0).password);
         assertTrue(neighbour.canConnectDirectly());
     }
