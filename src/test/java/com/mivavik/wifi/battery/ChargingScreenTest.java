@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
@@ -17,6 +18,9 @@ import com.mivavik.wifi.battery.monitor.BatteryMonitor;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.mivavik.wifi.AppTestRunner;
@@ -33,6 +37,12 @@ public class ChargingScreenTest {
         intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
         intent.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
         return intent;
+    }
+
+    private static float coordinate(View bubbles, String name) throws Exception {
+        Field field = bubbles.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getFloat(bubbles);
     }
 
     @Test
@@ -58,6 +68,17 @@ public class ChargingScreenTest {
         assertEquals(app.getString(R.string.charge_status_normal), ((TextView) activity.findViewById(R.id.csp_battery_status)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.csp_battery_time_remain)).getText().toString().startsWith("Full in"));
         assertTrue(((TextView) activity.findViewById(R.id.csp_time_tv)).getText().toString().matches("\\d{1,2}:\\d{2}( [AP]M)?"));
+
+        // The bubbles rise from places of their own within the charged part (45%) of the battery.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View bubbles = activity.findViewById(R.id.csp_bubble_view);
+        Set<String> places = new HashSet<String>();
+        for (int n = 1; n <= 8; n++) {
+            float x = coordinate(bubbles, "g" + n + "X");
+            assertTrue(x + " of " + bubbles.getWidth(), x <= bubbles.getWidth() * 0.45f);
+            places.add(x + "," + coordinate(bubbles, "g" + n + "Y"));
+        }
+        assertTrue(places.toString(), places.size() > 1);
 
         app.sendBroadcast(battery(100));
         ShadowLooper.idleMainLooper();

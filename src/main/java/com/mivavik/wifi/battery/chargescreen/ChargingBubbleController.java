@@ -1,6 +1,7 @@
 package com.mivavik.wifi.battery.chargescreen;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Handler;
@@ -13,7 +14,8 @@ import com.mivavik.wifi.battery.view.ChargingBubbleView;
 /**
  * Rises the charging bubbles in rounds of four staggered animations: the start of the first
  * schedules the second, the second the third and fourth, and the fourth's start begins the next
- * round one bubble further on. stop() ends the rounds.
+ * round one bubble further on. Each bubble is placed at random within the charged part of the
+ * battery before it rises. stop() ends the rounds.
  */
 class ChargingBubbleController {
     private static final long BUBBLE_DURATION = 1600;
@@ -21,6 +23,7 @@ class ChargingBubbleController {
 
     private final ChargingBubbleView bubbleView;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private int batteryLevel;
     boolean stopped = true;
     Animator bubbleAnimator1;
     Animator bubbleAnimator2;
@@ -32,6 +35,7 @@ class ChargingBubbleController {
     }
 
     void setBatteryLevel(int level) {
+        batteryLevel = level;
         bubbleView.setBatteryLevel(level);
     }
 
@@ -53,14 +57,31 @@ class ChargingBubbleController {
         }
     }
 
-    /** One bubble grows and fades out. */
+    /** One bubble grows and fades out, placed as it starts. */
     private Animator bubble(int round, int offset) {
-        int index = (round + offset) % 8;
+        final int index = (round + offset) % 8;
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(bubbleView, bubbleView.scaleFieldName(index), 0.2f, 1.0f),
                 ObjectAnimator.ofFloat(bubbleView, bubbleView.alphaFieldName(index), 0.8f, 0.0f));
         set.setDuration(BUBBLE_DURATION);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                place(index);
+            }
+        });
         return set;
+    }
+
+    /** Puts bubble index at a random point of the charged part of the battery. */
+    private void place(int index) {
+        try {
+            bubbleView.findCoordinateSetter(index).invoke(bubbleView,
+                    (float) (Math.random() * bubbleView.getWidth() * batteryLevel / 100),
+                    (float) (Math.random() * bubbleView.getHeight()));
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 
     void startBubble1(int round) {

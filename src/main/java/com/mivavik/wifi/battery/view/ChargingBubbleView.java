@@ -11,8 +11,8 @@ import com.mivavik.wifi.utils.DensityUtils;
 import java.lang.reflect.Method;
 
 /**
- * Draws eight white bubbles over the charged part of a battery track. Alpha and scale are driven
- * by name through the gN setters, so fields and methods must keep that naming pattern.
+ * Draws eight white bubbles over the charged part of a battery track. Coordinate, alpha and scale
+ * are driven by name through the gN setters, so fields and methods must keep that naming pattern.
  */
 public class ChargingBubbleView extends View {
 
@@ -195,6 +195,12 @@ public class ChargingBubbleView extends View {
         invalidate();
     }
 
+    public void setG1Coordinate(float g1X, float g1Y) {
+        this.g1X = g1X;
+        this.g1Y = g1Y;
+        invalidate();
+    }
+
     public void setG2Alpha(float g2Alpha) {
         this.g2Alpha = g2Alpha;
         invalidate();
@@ -202,6 +208,12 @@ public class ChargingBubbleView extends View {
 
     public void setG2Scale(float g2Scale) {
         this.g2Scale = g2Scale;
+        invalidate();
+    }
+
+    public void setG2Coordinate(float g2X, float g2Y) {
+        this.g2X = g2X;
+        this.g2Y = g2Y;
         invalidate();
     }
 
@@ -215,6 +227,12 @@ public class ChargingBubbleView extends View {
         invalidate();
     }
 
+    public void setG3Coordinate(float g3X, float g3Y) {
+        this.g3X = g3X;
+        this.g3Y = g3Y;
+        invalidate();
+    }
+
     public void setG4Alpha(float g4Alpha) {
         this.g4Alpha = g4Alpha;
         invalidate();
@@ -222,6 +240,12 @@ public class ChargingBubbleView extends View {
 
     public void setG4Scale(float g4Scale) {
         this.g4Scale = g4Scale;
+        invalidate();
+    }
+
+    public void setG4Coordinate(float g4X, float g4Y) {
+        this.g4X = g4X;
+        this.g4Y = g4Y;
         invalidate();
     }
 
@@ -235,6 +259,12 @@ public class ChargingBubbleView extends View {
         invalidate();
     }
 
+    public void setG5Coordinate(float g5X, float g5Y) {
+        this.g5X = g5X;
+        this.g5Y = g5Y;
+        invalidate();
+    }
+
     public void setG6Alpha(float g6Alpha) {
         this.g6Alpha = g6Alpha;
         invalidate();
@@ -242,6 +272,12 @@ public class ChargingBubbleView extends View {
 
     public void setG6Scale(float g6Scale) {
         this.g6Scale = g6Scale;
+        invalidate();
+    }
+
+    public void setG6Coordinate(float g6X, float g6Y) {
+        this.g6X = g6X;
+        this.g6Y = g6Y;
         invalidate();
     }
 
@@ -255,6 +291,12 @@ public class ChargingBubbleView extends View {
         invalidate();
     }
 
+    public void setG7Coordinate(float g7X, float g7Y) {
+        this.g7X = g7X;
+        this.g7Y = g7Y;
+        invalidate();
+    }
+
     public void setG8Alpha(float g8Alpha) {
         this.g8Alpha = g8Alpha;
         invalidate();
@@ -262,6 +304,12 @@ public class ChargingBubbleView extends View {
 
     public void setG8Scale(float g8Scale) {
         this.g8Scale = g8Scale;
+        invalidate();
+    }
+
+    public void setG8Coordinate(float g8X, float g8Y) {
+        this.g8X = g8X;
+        this.g8Y = g8Y;
         invalidate();
     }
 }
