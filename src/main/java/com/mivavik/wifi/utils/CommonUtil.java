@@ -49,7 +49,6 @@ public final class CommonUtil
         {
             openMarket(null, Uri.parse("market://details?id=com.arcapps.i"),
                 "https://play.google.com/store/apps/details?id=com.arcapps.i");
-            openUrl("https://play.google.com/store/apps/details?id=com.arcapps.i");
         }
     }
 

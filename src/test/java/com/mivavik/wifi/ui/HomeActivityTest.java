@@ -336,6 +336,13 @@ public class HomeActivityTest {
         startHome(new Intent());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.dlg_rating_title), latestDialogText(R.id.dlg_title));
+        // Rating opens one screen: the market link.
+        org.robolectric.shadows.ShadowApplication screens = shadowOf(WMApplication.getInstance());
+        screens.clearNextStartedActivities();
+        assertEquals(app.getString(R.string.dlg_rating_yes), latestDialogText(R.id.dlg_left_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_left_btn).performClick();
+        assertEquals("market://details?id=com.arcapps.i", screens.getNextStartedActivity().getDataString());
+        assertEquals(null, screens.getNextStartedActivity());
     }
 
     @Test
