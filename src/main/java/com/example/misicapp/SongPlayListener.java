@@ -26,8 +26,8 @@ class SongPlayListener implements View.OnClickListener {
 	public void onClick(View v) {
 		window.dismiss();
 		Intent myintent = new Intent();
-		// On this menu the "musicid" extra carries the song URL, not an id. Play_Activity receives
-		// whatever the active menu's play listener puts under that key.
+		// The "musicid" extra carries the item's music id; Play_Activity looks its listen URL up
+		// from it.
 		myintent.putExtra("musicid", ((SongItem) songList.get(position))
 				.getMusicId());
 		System.out.println("songurl"+((SongItem) songList.get(position))

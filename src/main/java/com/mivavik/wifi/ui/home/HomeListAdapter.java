@@ -121,8 +121,8 @@ class HomeListAdapter extends BaseAdapter {
             } else if (position == 3) {
                 homeView.currentCard = new WeakReference<WifiListCard>(card);
             }
-            // Position 2 becomes card type 1, collapsible at cardMaxCount rows; position 3 becomes
-            // type 2.
+            // Position 2 becomes card type 1, collapsible at homeView.freeWifiCount rows; position 3
+            // becomes type 2.
             if (position == 2) {
                 card.setup(1, homeView.clickListener);
                 card.setCollapsible(true, homeView.freeWifiCount);
