@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
@@ -66,11 +65,7 @@ public class HotspotActivityTest {
     @Before
     public void setUp() throws Exception {
         HotspotTestSupport.resetSingletons();
-        File arp = folder.newFile("arp");
-        FileWriter writer = new FileWriter(arp);
-        writer.write(HotspotControllerTest.ARP);
-        writer.close();
-        System.setProperty(HotspotController.ARP_TABLE_PROPERTY, arp.getPath());
+        HotspotTestSupport.useArpTable(folder, HotspotControllerTest.ARP);
     }
 
     @After

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +78,7 @@ public class HotspotControllerTest {
 
     @Test
     public void switchingTheApOnScansItsClientsAndOffClearsThem() throws Exception {
-        File arp = folder.newFile("arp");
-        FileWriter writer = new FileWriter(arp);
-        writer.write(ARP);
-        writer.close();
-        System.setProperty(HotspotController.ARP_TABLE_PROPERTY, arp.getPath());
+        HotspotTestSupport.useArpTable(folder, ARP);
         HotspotController controller = newController();
         final List<Integer> counts = new ArrayList<Integer>();
         final int[] statusChanges = {0};

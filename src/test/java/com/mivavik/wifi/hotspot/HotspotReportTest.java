@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -36,13 +34,9 @@ public class HotspotReportTest {
     @Before
     public void setUp() throws Exception {
         HotspotTestSupport.resetSingletons();
-        File arp = folder.newFile("arp");
-        FileWriter writer = new FileWriter(arp);
-        writer.write("IP address       HW type     Flags       HW address            Mask     Device\n"
+        HotspotTestSupport.useArpTable(folder, "IP address       HW type     Flags       HW address            Mask     Device\n"
                 + "192.168.43.12    0x1         0x2         aa:bb:cc:dd:ee:01     *        wlan0\n"
                 + "192.168.43.14    0x1         0x2         aa:bb:cc:dd:ee:03     *        wlan0\n");
-        writer.close();
-        System.setProperty(HotspotController.ARP_TABLE_PROPERTY, arp.getPath());
     }
 
     @After
