@@ -87,10 +87,10 @@ public class WifiListTest {
         APInfo other = new APInfo();
         other.ssid = "Elsewhere";
 
+        AccessPoint neighbour = controller.getNearAps().get(0);
         controller.updateFromScan(new ArrayList<APInfo>(Arrays.asList(hotspot, dug, other)), true);
         await(() -> recorder.digCount == 1);
 
-        AccessPoint neighbour = controller.getNearAps().get(0);
         assertEquals(1, neighbour.getDigInfoCount());
         assertEquals("shared-pw", neighbour.digInfos.get(0).password);
         assertTrue(neighbour.canConnectDirectly());
