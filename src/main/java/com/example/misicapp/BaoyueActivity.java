@@ -62,8 +62,7 @@ public class BaoyueActivity extends Activity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_baoyue);
 		// This static field holds the most recently created instance and is overwritten each time
-		// onCreate runs. It is never cleared here, so it keeps that activity reachable after the
-		// activity is destroyed.
+		// onCreate runs. onDestroy clears it if it still refers to the instance being destroyed.
 		activityContext = this;
 		
        // getFlag is final because it is only read, never reassigned.
@@ -760,6 +759,13 @@ public class BaoyueActivity extends Activity{
 		if(baoyueId.equals("5")){
 			new MonthQueryThread4(this).start();
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		if(activityContext==this){
+			activityContext=null;
+		}
+		super.onDestroy();
 	}
 
 	
