@@ -18,6 +18,10 @@ class ChartFirstLoadThread extends Thread {
 		// MusicMainActivity's static context.
 		ChartListRsp localChartListRsp = MusicQueryInterface.getChartInfo(
 				MusicMainActivity.context, 1, 30);
+		if (localChartListRsp == null || localChartListRsp.getChartInfos() == null
+				|| localChartListRsp.getChartInfos().size() == 0) {
+			return;
+		}
 		listener.fragment.chartInfos = localChartListRsp.getChartInfos();
 		System.out.println("ccc"+listener.fragment.chartInfos.size());
 		// Requires at least one chart in the list; index 0 selects the first one.
