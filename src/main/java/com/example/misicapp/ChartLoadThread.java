@@ -21,6 +21,9 @@ class ChartLoadThread extends Thread {
         
         System.out.println("ccc" + chartId);
         MusicListRsp musicListRsp = MusicQueryInterface.getMusicsByChartId(activity,chartId,1,30);
+        if (musicListRsp == null || musicListRsp.getMusics() == null) {
+            return;
+        }
         // musicList is written here and read on the handler's thread after the message arrives.
         activity.musicList = musicListRsp.getMusics();
         System.out.println("mmm"+activity.musicList.size());
