@@ -1,5 +1,7 @@
 package com.example.misicapp;
 
+import android.util.Log;
+
 import com.cmsc.cmmusic.common.data.MusicInfo;
 
 /**
@@ -17,12 +19,13 @@ class FullSongUrlDownloadThread extends Thread {
 
     @Override
     public void run() {
-        // Failures are swallowed and the thread simply ends.
+        // Failures are logged and the thread simply ends.
         try {
             callback.listener.panel.downloadFile(callback.listener.handler, downloadUrl, ((MusicInfo)callback.listener.songs.get(callback.listener.position)).getSongName());
             return;
         }
         catch (Exception e) {
+            Log.e("FullSongUrlDownloadThread", "Full song download failed", e);
             return;
         }
     }
