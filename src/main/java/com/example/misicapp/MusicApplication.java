@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class MusicApplication extends Application implements Thread.UncaughtExceptionHandler {
 
     /**
-     * Handler that was installed before this one; used only when logging is skipped.
+     * Handler that was installed before this one; called after logging.
      */
     private Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
@@ -47,7 +47,7 @@ public class MusicApplication extends Application implements Thread.UncaughtExce
         try{
         	System.loadLibrary("mg20pbase");
         }
-        catch(Exception e){
+        catch(Throwable e){
         	e.printStackTrace();
         }
 
@@ -58,8 +58,9 @@ public class MusicApplication extends Application implements Thread.UncaughtExce
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Once the exception is logged, the previous handler is not called.
-        if (!logException(ex) && defaultExceptionHandler != null) {
+        // The exception is logged, then passed on to the previous handler.
+        logException(ex);
+        if (defaultExceptionHandler != null) {
             defaultExceptionHandler.uncaughtException(thread, ex);
         }
     }
