@@ -29,8 +29,8 @@ public class MusicMainActivity extends FragmentActivity implements View.OnClickL
 	private LinearLayout tabLayout;
 	ViewPager viewPager;
 	/**
-	 * Static reference to the latest instance; the chart threads, member listener and order
-	 * callback use it as their Context.
+	 * Static reference to the latest instance, cleared when that instance is destroyed; the chart
+	 * threads, member listener and order callback use it as their Context.
 	 */
 	public static Context context;
 	private Resources resources;
@@ -63,6 +63,14 @@ public class MusicMainActivity extends FragmentActivity implements View.OnClickL
 	@Override
 	public void onClick(View view) {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
