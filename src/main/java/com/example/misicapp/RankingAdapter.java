@@ -26,6 +26,7 @@ public class RankingAdapter extends BaseAdapter {
     List<MusicInfo> songs;
     private LayoutInflater inflater;
     private RequestQueue requestQueue;
+    private static RequestQueue sharedRequestQueue;
     private ImageLoader imageLoader;
     private Context context;
     Handler handler;
@@ -37,8 +38,11 @@ public class RankingAdapter extends BaseAdapter {
         this.context = context;
         this.handler = handler;
         inflater = LayoutInflater.from(context);
-        // Each adapter creates its own Volley queue and image loader, shared by all of its rows.
-        requestQueue = Volley.newRequestQueue(context);
+        // All adapters share one Volley queue; each creates its own image loader, shared by all of its rows.
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue = sharedRequestQueue;
         imageLoader = new ImageLoader(requestQueue, new BitmapCache());
     }
 
@@ -79,13 +83,16 @@ public class RankingAdapter extends BaseAdapter {
         }
         
        picUrl = songs.get(position).getSingerPicDir();
-        // If the URL is null or empty, the cover view is not updated for this row.
+        // If the URL is null or empty, the cover view shows the app icon for this row.
         if (!(picUrl == null || picUrl.equals(""))) {
             
             // The app icon shows while loading and when loading fails.
             rankingViewHolder.coverView.setDefaultImageResId(R.drawable.icon_app_launcher);
             rankingViewHolder.coverView.setErrorImageResId(R.drawable.icon_app_launcher);
             rankingViewHolder.coverView.setImageUrl(picUrl, imageLoader);
+        } else {
+            rankingViewHolder.coverView.setDefaultImageResId(R.drawable.icon_app_launcher);
+            rankingViewHolder.coverView.setImageUrl(null, imageLoader);
         }
         rankingViewHolder.songNameView.setText(songs.get(position).getSongName().toString());
         // A null or empty singer name shows "ohoh" instead.
