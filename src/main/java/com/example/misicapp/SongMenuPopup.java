@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.arcapps.i.R;
 import com.cmsc.cmmusic.common.data.MusicInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -165,8 +166,10 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";
@@ -180,6 +183,7 @@ public class SongMenuPopup {
 		// Song names that resolve outside DownFile, such as "../x", are rejected here. Nothing is
 		// written and no message is posted.
 		if (!isInDirectory(filedir, file)) {
+			closeQuietly(inputStream);
 			return;
 		}
 		if (!file.exists()) {
@@ -215,6 +219,9 @@ public class SongMenuPopup {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileOutput);
+			closeQuietly(inputStream);
 		}
 
 	}
@@ -281,8 +288,10 @@ public class SongMenuPopup {
 			inputStream = connection.getInputStream();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		/* 创建本地存储位置 */
 		String path = Environment.getExternalStorageDirectory() + "/DownFile";
@@ -294,6 +303,7 @@ public class SongMenuPopup {
 				+ "/DownFile/" + songname + ".mp3";
 		File file = new File(filename);
 		if (!isInDirectory(filedir, file)) {
+			closeQuietly(inputStream);
 			return;
 		}
 		if (!file.exists()) {
@@ -324,6 +334,9 @@ public class SongMenuPopup {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileOutput);
+			closeQuietly(inputStream);
 		}
 
 	}
@@ -340,6 +353,17 @@ public class SongMenuPopup {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
