@@ -30,22 +30,22 @@ import java.net.URLConnection;
 public class SongMenuPopupBuilder {
 
     /**
-     * These views are static, so they always refer to the most recently built popup.
+     * These views always refer to the most recently built popup of this builder.
      */
-    private static View menuView;
-    private static TextView songNameView;
-    private static TextView singerNameView;
-    private static View firstItemView;
-    private static View secondItemView;
-    private static View thirdItemView;
-    private static View fourthItemView;
+    private View menuView;
+    private TextView songNameView;
+    private TextView singerNameView;
+    private View firstItemView;
+    private View secondItemView;
+    private View thirdItemView;
+    private View fourthItemView;
     private View fifthItemView;
     private URLConnection connection;
     private InputStream inputStream;
     private FileOutputStream fileOutput;
     private int totalLength;
     /**
-     * downloadedLength is set to 0 only when the builder is constructed.
+     * downloadedLength is set to 0 at the start of each download.
      */
     private int downloadedLength = 0;
 
@@ -110,7 +110,7 @@ public class SongMenuPopupBuilder {
      * 下载文件到本地
      */
     public void downloadFile(Handler handler, String url, String songName) {
-        // Connection errors are only logged, and the method carries on afterwards.
+        // Connection errors are logged, and the method returns.
         try {
             connection = new URL(url).openConnection();
             int time = connection.getReadTimeout();
@@ -120,8 +120,10 @@ public class SongMenuPopupBuilder {
             inputStream = connection.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         String strPath = Environment.getExternalStorageDirectory() + "/DownFile";
         File filePath = new File(strPath);
@@ -157,10 +159,11 @@ public class SongMenuPopupBuilder {
             buffer = new byte[4096];
 
             totalLength = connection.getContentLength();
+            downloadedLength = 0;
             int count;
             // Copying stops at the content length or at end of stream. If the length is unknown
-            // (-1), nothing is read.
-            while (downloadedLength < totalLength && (count = inputStream.read(buffer)) != -1) {
+            // (-1), copying runs to end of stream.
+            while ((totalLength < 0 || downloadedLength < totalLength) && (count = inputStream.read(buffer)) != -1) {
                 fileOutput.write(buffer, 0, count);
                 downloadedLength += count;
                 Log.i("-------->", downloadedLength + "");
@@ -173,6 +176,21 @@ public class SongMenuPopupBuilder {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fileOutput != null) {
+                    fileOutput.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
