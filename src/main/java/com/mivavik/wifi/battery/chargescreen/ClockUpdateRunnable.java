@@ -13,7 +13,11 @@ class ClockUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ChargingScreenFragment) this.task.activityRef.get()).updateTime();
-        ((ChargingScreenFragment) this.task.activityRef.get()).updateBattery();
+        ChargingScreenFragment fragment = (ChargingScreenFragment) this.task.activityRef.get();
+        if (fragment == null) {
+            return;
+        }
+        fragment.updateTime();
+        fragment.updateBattery();
     }
 }
