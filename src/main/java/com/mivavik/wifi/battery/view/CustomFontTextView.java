@@ -16,12 +16,14 @@ public class CustomFontTextView extends TextView {
     public CustomFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Reads an asset font path from the first CustomFont attribute and applies it as the
-        // typeface, so layouts using this view must supply it.
+        // typeface when one is supplied.
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 AttrIds.CustomFont);
         String typeFace = ta.getString(0);
-        setTypeface( Typeface.createFromAsset(context.getAssets(),
-                typeFace));
+        if (typeFace != null) {
+            setTypeface( Typeface.createFromAsset(context.getAssets(),
+                    typeFace));
+        }
         ta.recycle();
     }
 }
