@@ -78,7 +78,7 @@ public class BusinessManager {
     private void notifyListeners() {
         TrigLog.logStep();
         if (listeners != null) {
-            for (BusinessListener listener : listeners) {
+            for (BusinessListener listener : new ArrayList<BusinessListener>(listeners)) {
                 listener.onBusinessChanged();
             }
         }
