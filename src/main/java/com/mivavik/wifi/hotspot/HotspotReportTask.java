@@ -36,7 +36,7 @@ class HotspotReportTask implements Runnable {
     @Override
     public void run() {
         HotspotConfig config = controller.getHotspotConfig();
-        String info = config.ssid + "|" + config.secLevel + "|" + config.bssid + "|" + config.avatarId;
+        String info = config.ssid + "|" + config.secLevel + "|" + config.bssid + "|" + config.avatarId + "|" + config.name;
         if (!info.equals(PreferenceUtils.getPreference(WMApplication.getInstance(), PREF_REPORTED_INFO, ""))) {
             HotspotReportData data = new HotspotReportData();
             data.ssid = config.ssid;
