@@ -36,7 +36,7 @@ public class ImageUploadRequest extends HttpTask<ImageUploadResult> {
 	}
 
 	/**
-	 * If the file cannot be decoded, entity stays null and no parts are built.
+	 * If the file cannot be decoded, entity is built empty and no parts are added.
 	 */
 	private void buildEntity() {
 		Bitmap bm = BitmapFactory.decodeFile(data.getPath());
@@ -53,6 +53,8 @@ public class ImageUploadRequest extends HttpTask<ImageUploadResult> {
 				builder.addTextBody("bssid", data.getBssid());
 			}
 			entity = builder.build();
+		} else {
+			entity = MultipartEntityBuilder.create().build();
 		}
 
 	}
