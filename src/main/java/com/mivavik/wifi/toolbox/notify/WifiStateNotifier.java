@@ -16,7 +16,7 @@ public class WifiStateNotifier implements PingResultListener {
     /**
      * Created lazily on the first getInstance() call and shared for the whole process.
      */
-    private static WifiStateNotifier instance;
+    private static volatile WifiStateNotifier instance;
 
     /**
      * True from start() until the next ping result arrives, so repeated start() calls don't begin
@@ -48,7 +48,7 @@ public class WifiStateNotifier implements PingResultListener {
     /**
      * Maps true to 0 and false to 1. netId is always 1 and prestate is always 0.
      */
-    private void notifyListeners(boolean isConnected) {
+    private synchronized void notifyListeners(boolean isConnected) {
         TrigLog.logStep();
         // 0: 连通, 1: 不通
         int isConnectedInt = isConnected ? 0 : 1;
