@@ -17,14 +17,15 @@ class CmmInitThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // The Looper is prepared before initCmmEnv runs. loop() then keeps this thread alive after
-        // the result is posted.
+        // The Looper is prepared before initCmmEnv runs. The Looper is told to quit after the
+        // result is posted, so loop() returns and this thread ends.
         Looper.prepare();
         Hashtable<String, String> hashtable = InitCmmInterface.initCmmEnv(activity);
         Message msg = new Message();
         msg.what = 100;
         msg.obj = hashtable;
         activity.stateListener.sendMessage(msg);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
