@@ -480,7 +480,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         toggleWifi();
                     }
-                    if (wifiSwitch.isChecked()) {
+                    if (!wifiSwitch.isChecked()) {
                         UbcEvents.onEventWifiSwitchOn();
                     } else {
                         UbcEvents.onEventWifiSwitchOff();
@@ -577,6 +577,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ft.commit();
         } catch (Exception e) {
             try {
+                ft = getSupportFragmentManager().beginTransaction();
+                ft.setCustomAnimations(R.anim.anim_down_to_up, 0, 0, R.anim.anim_up_to_down);
+                ft.add(R.id.drawer_share_container, shareFragment);
+                ft.addToBackStack(null);
                 ft.commitAllowingStateLoss();
             } catch (Exception e1) {
             }
