@@ -209,6 +209,8 @@ public class SpeedTestActivity extends BaseActivity {
             x = (int) speed * 30 / 1000 + 120;
         } else if (speed <= 5000) {
             x = (int) speed * 30 / 5000 + 150;
+        } else {
+            x = 180;
         }
         // Shifts the 0 to 180 range so zero speed points at -90 degrees and 5000 points at +90.
         x = x - 90;
@@ -246,6 +248,8 @@ public class SpeedTestActivity extends BaseActivity {
         // Stops the shared tester, so a measurement does not keep running after this screen is
         // gone.
         NetSpeedTester.getInstance().cancelTest();
+        NetSpeedTester.getInstance().setListener(null);
+        handler.removeCallbacksAndMessages(null);
 
         if (resultView != null) {
             resultView.pauseAd();

@@ -93,5 +93,9 @@ public class SpeedTestActivityTest {
             a.resultView.setSpeedTestResult(band[0]);
             assertEquals(a.getString(band[1]), desc.getText().toString());
         }
+        // Above 5000 the arrow stands at the dial's top end, +90 degrees give or take its jitter.
+        a.updateSpeedArrow(6000, 50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("arrow at " + a.arrowView.getRotation(), a.arrowView.getRotation() >= 60);
     }
 }
