@@ -174,7 +174,7 @@ public class ShareWifiFragment extends BaseFragment implements View.OnClickListe
                 ShareInfo info = new ShareInfo(this);
                 info.packageName = app.activityInfo.packageName;
                 info.icon = app.loadIcon(pm);
-                info.label = (String)app.loadLabel(pm);
+                info.label = String.valueOf(app.loadLabel(pm));
                 info.activityName = app.activityInfo.name;
                 shareInfos.add(info);
                 TrigLog.logDebug("ShareWifiFragment",
