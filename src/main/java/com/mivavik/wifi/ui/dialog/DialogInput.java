@@ -179,7 +179,7 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 			} else {
 				cipherVisible = true;
 				passwordSwitcher.setImageResource(R.mipmap.ic_password_cipher_open);
-				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			// Moves the cursor to the end after the password display mode changes.
 			String pwd = passwordEdit.getText().toString();
@@ -199,6 +199,7 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 			Utility.hideSoftInput();
 			getRightButton().setEnabled(true);
 			dismissPopup();
+			passwordEdit.removeTextChangedListener(passwordWatcher);
 
 			// Index 0 hides the password row. Any other index shows it and requests the keyboard
 			// on the password field.
