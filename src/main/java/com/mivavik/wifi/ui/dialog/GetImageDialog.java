@@ -40,8 +40,17 @@ public class GetImageDialog extends BaseDialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setStyle(STYLE_NO_TITLE, R.style.dialog_fragment_style);
+    	if (savedInstanceState != null) {
+    		fromCamera = savedInstanceState.getBoolean("from_camera", false);
+    	}
 	}
     
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("from_camera", fromCamera);
+    }
+
     @Override
     protected void initViews(View contentView) {
         titleView = (TextView) contentView.findViewById(R.id.title_txt);
@@ -57,6 +66,11 @@ public class GetImageDialog extends BaseDialogFragment implements View.OnClickLi
 
         if (resultCode != Activity.RESULT_OK) {
             // Cancel and cleanup 
+            String tempImagePath = PreferenceUtils.getPreference(WMApplication.getInstance(), "crop_temp_image_path", "");
+            if (!TextUtils.isEmpty(tempImagePath)) {
+                StorageUtils.deleteFile(StorageUtils.getCropDir(), new File(tempImagePath).getName());
+            }
+            PreferenceUtils.putPreference(WMApplication.getInstance(), "crop_temp_image_path", "");
 
             notifyPickCancelled();
             dismissDialog();
