@@ -64,6 +64,8 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
         // Only VISIBLE forces masked input; other values leave the input type as it was.
         if (val == View.VISIBLE) {
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            cipherVisible = true;
+            cipherSwitcher.setImageResource(R.mipmap.ic_password_cipher_open);
         }
     }
 
@@ -85,6 +87,7 @@ public class HotspotSetDialog extends BaseDialog implements View.OnClickListener
             passwordEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(32)});
             passwordEdit.addTextChangedListener(textWatcher);
             watching = true;
+            updateConfirmButton();
         }
     }
 
