@@ -30,6 +30,7 @@ public class ProgressDialogHelper {
         dialog.setArguments(args);
         dialog.setCancelable(false);
         dialog.show(activity.getFragmentManager(), "progress_dialog");
+        activity.getFragmentManager().executePendingTransactions();
     }
 
     public boolean isShowing() {
