@@ -167,7 +167,13 @@ public class FloatWindowHelper implements FloatWindowListener {
             // The view is registered before addView, and the registry is notified only after
             // addView returns.
             FloatWindowRegistry.getInstance().register(this.floatView);
-            this.windowManager.addView(this.floatView, this.layoutParams);
+            try {
+                this.windowManager.addView(this.floatView, this.layoutParams);
+            } catch (RuntimeException e) {
+                FloatWindowRegistry.getInstance().unregister(this.floatView);
+                this.floatView = null;
+                throw e;
+            }
             TrigLog.logDebug("FloatWindowHelper", "add float window");
             FloatWindowRegistry.getInstance().onFloatWindowAdded();
         } else {
