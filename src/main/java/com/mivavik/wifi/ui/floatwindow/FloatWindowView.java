@@ -287,9 +287,9 @@ public class FloatWindowView extends FloatWindowBaseView implements SpeedChangeL
         // Precedence is (!isTouchCancelled && isWifiNormal) || isMoving. A drag in progress always
         // takes the first branch.
         if (!this.isTouchCancelled && isWifiNormal || this.isMoving) {
-            // Within the slop on both axes is a click. Beyond it on either axis, the window
+            // Within the slop on both axes, with no drag started, is a click. Otherwise the window
             // settles at an edge.
-            if (Math.abs(downRawX - rawX) < (float) this.touchSlop && Math.abs(downRawY - rawY) < (float) this.touchSlop) {
+            if (!this.isMoving && Math.abs(downRawX - rawX) < (float) this.touchSlop && Math.abs(downRawY - rawY) < (float) this.touchSlop) {
                 this.handleClick();
             } else {
                 isMoving = true;
