@@ -53,4 +53,10 @@ public class UserGuideActivity extends BaseActivity {
         // Message 1 goes to GuideHandlerCallback, which opens the home screen after 1500 ms.
         this.handler.sendEmptyMessageDelayed(1, 1500);
     }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeMessages(1);
+        super.onDestroy();
+    }
 }
