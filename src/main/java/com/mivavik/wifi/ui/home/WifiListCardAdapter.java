@@ -112,7 +112,7 @@ class WifiListCardAdapter extends BaseAdapter {
         // Row tag is the holder and the detail icon tag is the AccessPoint; HomeClickListener
         // reads both.
         view.setOnClickListener(card.clickListener);
-        holder.nameText.setText(holder.network.info.ssid);
+        holder.nameText.setText(holder.network.info != null ? holder.network.info.ssid : "");
         // Signal level selects the icon state from signalSimpleLevel.
         holder.signalIcon.setImageLevel(holder.network.signalSimpleLevel);
         holder.detailIcon.setOnClickListener(card.clickListener);
