@@ -101,7 +101,8 @@ public class WifiListViewHeader extends LinearLayout {
 
     public void bind(AccessPoint ap, boolean animate) {
         currentAp = ap;
-        if (ap == null) {
+        connecting = ap != null && ap.isConnecting();
+        if (!connecting) {
             stopConnecting();
         }
         updateViews();
