@@ -118,6 +118,7 @@ public class ProgressBusyView extends RelativeLayout implements WifiStateListene
     public void resetSteps() {
         indicatorIndex = 0;
         stepIndex = 0;
+        resultState = 0;
         // Old cells are removed first so that a repeated call does not append a second list.
         indicatorView.container.removeAllViews();
         indicatorView.setItems(processNames);
