@@ -138,7 +138,7 @@ public class ProgressDoneView extends RelativeLayout implements View.OnClickList
         return getDimenPx(R.dimen.security_result_ok_logo_height_end)
                 + getDimenPx(R.dimen.security_result_ok_major_text_margin_top_end)
                 + majorText.getHeight()
-                + getDimenPx(R.dimen.security_result_ok_minor_text_margin_top_start)
+                + getDimenPx(R.dimen.security_result_ok_minor_text_margin_top_end)
                 + minorText.getHeight();
     }
 
