@@ -204,6 +204,28 @@ public class PickerView extends View
 		paint.setColor(textColor);
 	}
 
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (timer == null)
+		{
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
+		scrollTask = null;
+	}
+
 	// 绘制内容
 	@Override
 	protected void onDraw(Canvas canvas)
