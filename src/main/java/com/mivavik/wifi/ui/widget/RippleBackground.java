@@ -60,7 +60,7 @@ public class RippleBackground extends RelativeLayout {
         float rippleRadius = typedArray.getDimension(2, 0);
         int rippleDurationTime = typedArray.getInt(3, 3000);
         int rippleAmount = typedArray.getInt(4, 6);
-        float rippleScale = typedArray.getFloat(5, 6.0f);
+        rippleScale = typedArray.getFloat(5, 6.0f);
         int rippleType = typedArray.getInt(6, 0);
         typedArray.recycle();
         // Spacing between ring starts. For example, the defaults 3000 ms / 6 give 500 ms. A
@@ -131,7 +131,7 @@ public class RippleBackground extends RelativeLayout {
 
     public void start() {
         TrigLog.logStep();
-        if (!isRunning()) {
+        if (!isRunning() && animatorSet != null) {
             for (RippleView rippleView : rippleViews) {
                 // Rings are hidden so those still waiting out their start delay do not show at
                 // full size.
