@@ -106,7 +106,7 @@ public class RoundProgressBar extends View {
 		paint.setColor(textColor);
 		paint.setTextSize(textSize);
 		paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体
-		int percent = (int) circleProgress;
+		int percent = (int) (circleProgress * 100 / maxProgress);
 		float textWidth = paint.measureText(percent + "%"); // 测量字体宽度，我们需要根据字体的宽度设置在圆环中间
 		// 0% is never drawn, so the centre stays empty until the animation moves.
 		if (showText && percent != 0) {
