@@ -13,7 +13,7 @@ import de.greenrobot.dao.query.Query;
 
 public class DbManager {
 
-    private static DbManager instance;
+    private static volatile DbManager instance;
 
     private DaoSession daoSession;
     private Query<Business> businessQuery;
