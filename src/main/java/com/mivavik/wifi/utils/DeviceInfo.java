@@ -43,7 +43,7 @@ public final class DeviceInfo {
     private String uuid;
 
 
-    private static DeviceInfo instance;
+    private static volatile DeviceInfo instance;
 
     private Context appContext;
 
@@ -58,7 +58,11 @@ public final class DeviceInfo {
         else if (manufacturer.contains("_")) manufacturer = manufacturer.replace("_", "-");
 
         TelephonyManager tm = ((TelephonyManager) WMApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE));
-        imei = tm.getDeviceId();
+        try {
+            imei = tm.getDeviceId();
+        } catch (Exception e) {
+            DebugLog.logError("DeviceInfo", "getDeviceId fail!" + e.toString());
+        }
         if (TextUtils.isEmpty(imei)) imei = "0";
         imsi = getImsi();
         osVersion = android.os.Build.VERSION.RELEASE;
@@ -180,10 +184,10 @@ public final class DeviceInfo {
             int dns2 = wimanager.getDhcpInfo().dns2;
 
             StringBuilder dnsBuilder = new StringBuilder();
-            if (dns1 > 0)
+            if (dns1 != 0)
                 dnsBuilder.append(intToIp(dns1));
-            if (dns2 > 0) {
-                if (dns1 > 0)
+            if (dns2 != 0) {
+                if (dns1 != 0)
                     dnsBuilder.append(", ");
 
                 dnsBuilder.append(intToIp(dns2));
