@@ -32,7 +32,7 @@ public class NetSpeedTester {
     final List<InputStream> streams;
 
     private boolean isOngoing = false;  // if task is ongoing
-    boolean isCancelled;        // if cancel not finished yet
+    volatile boolean isCancelled;        // if cancel not finished yet
 
     private NetSpeedTester() {
         isCancelled = false;
