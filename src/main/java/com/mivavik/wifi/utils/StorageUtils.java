@@ -107,7 +107,7 @@ public class StorageUtils {
 	 * 取得目录
 	 */
 	public static String getCropDir() {		
-		String path = "";
+		String path = WMApplication.getInstance().getFilesDir().toString();
 		if (isExternalStorageAvailable()) {
 			path = Environment.getExternalStorageDirectory().toString();
 		}		
