@@ -17,7 +17,7 @@ import java.util.UUID;
  * object is built.
  */
 public final class UserProfile {
-    private static UserProfile instance;
+    private static volatile UserProfile instance;
     private String userAgent;
     private String enUserAgent;
     private String enLeoUserAgent;
