@@ -260,11 +260,13 @@ public class WifiController implements WifiListener {
      */
     private boolean containsConnectedSsid(APInfo infoScan) {
         boolean contain = false;
-        for (AccessPoint ap : connectedAps) {
+        synchronized (connectedAps) {
+            for (AccessPoint ap : connectedAps) {
 
-            if (!TextUtils.isEmpty(infoScan.ssid) && infoScan.ssid.equals(ap.info.ssid)) {
-                contain = true;
-                break;
+                if (!TextUtils.isEmpty(infoScan.ssid) && infoScan.ssid.equals(ap.info.ssid)) {
+                    contain = true;
+                    break;
+                }
             }
         }
         return contain;
