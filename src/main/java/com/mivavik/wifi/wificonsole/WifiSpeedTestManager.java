@@ -92,7 +92,7 @@ public class WifiSpeedTestManager implements WifiListener {
         setLastRate(rate);
         saveSpeedTestStatus();
         if (listeners != null && listeners.size() > 0) {
-            for (SignalLevelListener listener : listeners) {
+            for (SignalLevelListener listener : new ArrayList<SignalLevelListener>(listeners)) {
                 listener.onSignalChanged(status, rate);
             }
         }
