@@ -74,9 +74,15 @@ public final class LogUtil
       }
       // Opens in append mode so earlier entries are kept.
       FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
-      localFileOutputStream.write(str2.getBytes());
-      localFileOutputStream.write(newLine);
-      localFileOutputStream.close();
+      try
+      {
+        localFileOutputStream.write(str2.getBytes());
+        localFileOutputStream.write(newLine);
+      }
+      finally
+      {
+        localFileOutputStream.close();
+      }
     }
     catch (Exception localException)
     {
