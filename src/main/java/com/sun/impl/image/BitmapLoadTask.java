@@ -69,13 +69,22 @@ public final class BitmapLoadTask extends BaseTask {
 
                         // Cache write errors are swallowed, and the decoded bitmap is still
                         // returned.
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(cacheFile);
+                            fos = new FileOutputStream(cacheFile);
                             // PNG is lossless, so Android ignores the quality value of 100.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
                             fos.close();
+                            fos = null;
                         } catch (Exception ignored) {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException closeError) {
+                                }
+                            }
+                            cacheFile.delete();
                         }
                     }
                 } catch (Exception ex) {
