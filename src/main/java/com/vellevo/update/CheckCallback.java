@@ -26,12 +26,13 @@ class CheckCallback extends HttpCallback {
         task.engine.checkThread = null;
         if (Thread.currentThread().isInterrupted()) {
             Logger2.info(UpdateEngine.TAG, "onReqFailed: thread has been interrupt, do nothing");
+        } else {
+            String err = "check-update-failed: code=" + error + "; resp=" + data;
+            Logger2.error(UpdateEngine.TAG, err);
+            task.engine.onCheckFinished(false);
+            if (CommonUtil.isNetworkAvailable(task.engine.context))
+                UpdateAgent.onEvent("updatepull", "fail-" + error);
         }
-        String err = "check-update-failed: code=" + error + "; resp=" + data;
-        Logger2.error(UpdateEngine.TAG, err);
-        task.engine.onCheckFinished(false);
-        if (CommonUtil.isNetworkAvailable(task.engine.context))
-            UpdateAgent.onEvent("updatepull", "fail-" + error);
     }
 
     @Override
