@@ -144,45 +144,42 @@ public class UpdateEngine {
         } else {
             // 取消正在进行的预下载
             cancelDownload();
-            // 检查dm里的下载是否已完成; a finished one whose file is the offered version is installed below
-            if (!isDownloadFinished() || isDownloadedApkLatest()) {
-                // 检查是否已经下载过完整文件
-                if (isDownloadedApkLatest()) {
-                    installDownloadedApk(downloadId);
-                } else {
-                    String prevApk = getApkPath();
-                    try {
-                        // 如果之前下载过，删除dm里已下载的文件
-                        if (downloadId > 0) {
-                            manager.remove(downloadId);
-                        }
-                        // 如果已存在下载目标的同名文件，删除之
-                        File dst = new File(prevApk);
-                        if (dst.exists()) {
-                            dst.delete();
-                        }
-                    } catch (Throwable ignored) {
+            // 检查是否已经下载过完整文件
+            if (isDownloadedApkLatest()) {
+                installDownloadedApk(downloadId);
+            } else {
+                String prevApk = getApkPath();
+                try {
+                    // 如果之前下载过，删除dm里已下载的文件
+                    if (downloadId > 0) {
+                        manager.remove(downloadId);
                     }
-                    DownloadManager.Request request = new DownloadManager.Request(
-                            Uri.parse(req_url));
-                    if (appName != null) {
-                        request.setTitle(appName);
+                    // 如果已存在下载目标的同名文件，删除之
+                    File dst = new File(prevApk);
+                    if (dst.exists()) {
+                        dst.delete();
                     }
-                    if (description != null) {
-                        request.setDescription(description);
-                    }
-
-                    request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
-                            | DownloadManager.Request.NETWORK_WIFI);
-                    request.setVisibleInDownloadsUi(true);
-                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    String apk_dest_filename = UpdateAgent.getChannel() + UpdateConfig.getVersionCode() + ".apk";
-                    request.setDestinationInExternalPublicDir(
-                            Environment.DIRECTORY_DOWNLOADS, apk_dest_filename);
-                    long id = manager.enqueue(request);
-                    saveDownloadId(id);
-                    UpdateAgent.onEvent("updownload", "download");
+                } catch (Throwable ignored) {
                 }
+                DownloadManager.Request request = new DownloadManager.Request(
+                        Uri.parse(req_url));
+                if (appName != null) {
+                    request.setTitle(appName);
+                }
+                if (description != null) {
+                    request.setDescription(description);
+                }
+
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
+                        | DownloadManager.Request.NETWORK_WIFI);
+                request.setVisibleInDownloadsUi(true);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                String apk_dest_filename = UpdateAgent.getChannel() + UpdateConfig.getVersionCode() + ".apk";
+                request.setDestinationInExternalPublicDir(
+                        Environment.DIRECTORY_DOWNLOADS, apk_dest_filename);
+                long id = manager.enqueue(request);
+                saveDownloadId(id);
+                UpdateAgent.onEvent("updownload", "download");
             }
         }
     }

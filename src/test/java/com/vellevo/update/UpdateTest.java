@@ -2,6 +2,7 @@ package com.vellevo.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
@@ -204,6 +207,20 @@ public class UpdateTest {
         setNetwork(-1);
         UpdateAgent.checkUpdate();
         assertNotNull(awaitDialog(app.getString(R.string.update_no_network)));
+    }
+
+    @Test
+    public void updateDownloadsAgainWhenTheFinishedDownloadIsNotTheOfferedVersion() {
+        UpdateConfig.saveUpdateInfo(1, "1.0.11", "", 11, "", "http://api.update-service.example/apk", "down", false, 0);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        // The host numbers downloads from 0, which the engine reads as none: another one takes it.
+        dm.enqueue(new DownloadManager.Request(Uri.parse("http://localhost/other")));
+        UpdateAgent.engine.startUpdate(1);
+        long first = UpdateAgent.getPrefs().getLong("update_download_id", 0);
+        // The download manager finished it, but left no file of version 11.
+        shadowOf(shadowOf(dm).getRequest(first)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        UpdateAgent.engine.startUpdate(1);
+        assertNotEquals(first, UpdateAgent.getPrefs().getLong("update_download_id", 0));
     }
 
     @Test
