@@ -18,6 +18,10 @@ class ChartSecondLoadThread extends Thread {
 		// MusicMainActivity's static context.
 		ChartListRsp localChartListRsp = MusicQueryInterface.getChartInfo(
 				MusicMainActivity.context, 1, 30);
+		if (localChartListRsp == null || localChartListRsp.getChartInfos() == null
+				|| localChartListRsp.getChartInfos().size() < 2) {
+			return;
+		}
 		listener.fragment.chartInfos = localChartListRsp.getChartInfos();
 		System.out.println("ccc"+listener.fragment.chartInfos.size());
 		// Requires at least two charts in the list; index 1 selects the second one.
