@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 	/**
-	 * Static reference to the most recently created instance, readable by other classes as a
-	 * Context.
+	 * Static reference to the most recently created instance, cleared when that instance is
+	 * destroyed; readable by other classes as a Context.
 	 */
 	public static Context context;
 	ViewPager viewPager;
@@ -59,6 +59,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		if (MusicMainActivity.context == this) {
+			MusicMainActivity.context = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -26,6 +26,14 @@ public class RankingActivity extends Activity{
 	ListView listView;
 	
 	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle paramBundle){
 		super.onCreate(paramBundle);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
