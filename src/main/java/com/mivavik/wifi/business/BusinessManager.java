@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BusinessManager {
 
-    private static BusinessManager instance;
+    private static volatile BusinessManager instance;
 
     private BusinessDao dao;
 

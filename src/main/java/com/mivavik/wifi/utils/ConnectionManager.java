@@ -62,7 +62,7 @@ public class ConnectionManager {
 	
 	public static final String   AP_DEVICE_CHANGED_ACTION = "com.mivavik.wifi.notification.AP_DEVICE_CHANGED";	
 	private static final String TAG = "ConnectionManager";
-	private static ConnectionManager instance;	
+	private static volatile ConnectionManager instance;	
 	private List<WifiListener> listeners;
 	private Context context;
 	private WifiChangeReceiver receiver;

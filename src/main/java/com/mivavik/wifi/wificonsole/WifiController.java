@@ -95,7 +95,7 @@ public class WifiController implements WifiListener {
      */
     Map<String, FindPosterResult.Item> posterMap;
 
-    private static WifiController instance;
+    private static volatile WifiController instance;
 
     private final String TAG = "WifiController";
 

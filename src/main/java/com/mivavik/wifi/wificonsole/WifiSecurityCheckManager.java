@@ -29,7 +29,7 @@ public class WifiSecurityCheckManager
 
     static final String TAG = "WifiSecurityCheckManager";
 
-    private static WifiSecurityCheckManager mInstance;
+    private static volatile WifiSecurityCheckManager mInstance;
 
     private Context context;
     private int checkIntervalSeconds = 30;

@@ -25,7 +25,7 @@ public class WifiSignalManager implements WifiListener {
 
     private final String logTag = "WifiSignalManager";
 
-    private static WifiSignalManager instance;
+    private static volatile WifiSignalManager instance;
     private int simpleLevel;
     /**
      * WiFi信号状态: 0 正常, 1 信号下降, 2 低于阈值, 3 补强成功

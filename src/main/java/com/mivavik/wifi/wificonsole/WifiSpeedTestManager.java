@@ -22,7 +22,7 @@ public class WifiSpeedTestManager implements WifiListener {
 
     private final String logTag = "WifiSpeedTestManager";
 
-    private static WifiSpeedTestManager instance;
+    private static volatile WifiSpeedTestManager instance;
 
     private Context context;
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  * Process-wide rotating queue of built-in default banner entries, shared by every banner view.
  */
 public class BannerAdPool {
-    private static BannerAdPool instance;
+    private static volatile BannerAdPool instance;
     private ArrayBlockingQueue<BannerAdInfo> adQueue;
     private BannerAdInfo currentAd;
 

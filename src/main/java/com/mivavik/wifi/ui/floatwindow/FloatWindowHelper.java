@@ -15,7 +15,7 @@ import com.mivavik.wifi.wificonsole.FloatWindowRegistry;
  * Process-wide owner of the floating window, with at most one FloatWindowView attached at a time.
  */
 public class FloatWindowHelper implements FloatWindowListener {
-    private static FloatWindowHelper instance;
+    private static volatile FloatWindowHelper instance;
     private FloatWindowActionListener actionListener;
     private FloatWindowView floatView;
     private WindowManager.LayoutParams layoutParams;
