@@ -20,7 +20,7 @@ public class SunAdBuild
   public IUrlAnalysisListener mClickUrl;
   public IAdBuildListener mAdConfigListener;
   
-  public SunAdBuild(SunAdBuild$Builder paramBuilder)
+  public SunAdBuild(Builder paramBuilder)
   {
     Log.i("wss", "builder_start");
     this.mContext = paramBuilder.mContext;
@@ -72,5 +72,75 @@ public class SunAdBuild
   public void setType(int paramInt)
   {
     this.mType = paramInt;
+  }
+
+  /**
+   * Collects request settings. Context, placement id, type and ad listener come through the
+   * constructor, and the rest default to 0 or null.
+   */
+  public static class Builder
+  {
+    SunAdConfig mAdConfig;
+    private IAdBuildListener mAdConfigListener;
+    IAdListener mAdListener;
+    int mAdsNum;
+    IUrlAnalysisListener mClickUrl;
+    Context mContext;
+    String mCreatives;
+    DownloadType mDownloadType;
+    String mPlacementId;
+    int mType;
+    String mchannel;
+
+    public Builder(Context paramContext, String paramString, int paramInt, IAdListener paramIAdListener)
+    {
+      this.mContext = paramContext;
+      this.mType = paramInt;
+      this.mPlacementId = paramString;
+      this.mAdListener = paramIAdListener;
+    }
+
+    public SunAdBuild build()
+    {
+      // Every call creates a new SunAdBuild with its own build listener.
+      return new SunAdBuild(this);
+    }
+
+    public Builder setAdConfig(SunAdConfig paramSunAdConfig)
+    {
+      this.mAdConfig = paramSunAdConfig;
+      return this;
+    }
+
+    public Builder setAdsNum(int paramInt)
+    {
+      this.mAdsNum = paramInt;
+      return this;
+    }
+
+    public Builder setChannel(String paramString)
+    {
+      this.mchannel = paramString;
+      return this;
+    }
+
+    public Builder setClickUrlListener(IUrlAnalysisListener paramIUrlAnalysisListener)
+    {
+      this.mClickUrl = paramIUrlAnalysisListener;
+      return this;
+    }
+
+    public Builder setCreatives(String... paramVarArgs)
+    {
+      // The arguments are combined by AdUtil.buildCreatives into the single string that is stored.
+      this.mCreatives = AdUtil.buildCreatives(paramVarArgs);
+      return this;
+    }
+
+    public Builder setDownLoadType(DownloadType paramDownloadType)
+    {
+      this.mDownloadType = paramDownloadType;
+      return this;
+    }
   }
 }

@@ -7,7 +7,7 @@ import com.mivavik.wifi.toolbox.debug.TrigLog;
 import com.sun.Ad;
 import com.sun.AdError;
 import com.sun.IAdListener;
-import com.sun.SunAdBuild$Builder;
+import com.sun.SunAdBuild;
 import com.sun.SunAdType;
 import com.sun.SunNativeAd;
 import com.sun.SunmobiLib;
@@ -45,7 +45,7 @@ public class SunAdLoader extends AdLoader implements IAdListener {
 
     @Override
     protected void loadAd() {
-        SunmobiLib.loadAd(new SunAdBuild$Builder(WMApplication.getInstance(), (String) adObject,
+        SunmobiLib.loadAd(new SunAdBuild.Builder(WMApplication.getInstance(), (String) adObject,
                 SunAdType.NATIVE.getType(), this).build());
     }
 

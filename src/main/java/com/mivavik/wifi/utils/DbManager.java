@@ -2,7 +2,7 @@ package com.mivavik.wifi.utils;
 
 import com.mivavik.wifi.WMApplication;
 import com.mivavik.wifi.dao.Business;
-import com.mivavik.wifi.dao.BusinessDao$Properties;
+import com.mivavik.wifi.dao.BusinessDao;
 import com.mivavik.wifi.dao.DaoMaster;
 import com.mivavik.wifi.dao.DaoMaster.DevOpenHelper;
 import com.mivavik.wifi.dao.DaoSession;
@@ -21,7 +21,7 @@ public class DbManager {
     private DbManager() {
         DevOpenHelper helper = new DbOpenHelper(WMApplication.getInstance(), "wifimaster", null);
         daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
-        businessQuery = daoSession.getBusinessDao().queryBuilder().where(BusinessDao$Properties.Type.eq(0)).build();
+        businessQuery = daoSession.getBusinessDao().queryBuilder().where(BusinessDao.Properties.Type.eq(0)).build();
     }
 
     public static DbManager getInstance() {

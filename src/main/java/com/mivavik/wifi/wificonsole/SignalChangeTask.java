@@ -6,9 +6,9 @@ import com.mivavik.wifi.WMApplication;
  * Holds a level captured at construction and hands the update to WMApplication.post.
  */
 class SignalChangeTask implements Runnable {
-    final WifiSignalManager$WifiSignalChangeReceiver receiver;
+    final WifiSignalManager.WifiSignalChangeReceiver receiver;
     final int signalLevel;
-    SignalChangeTask(WifiSignalManager$WifiSignalChangeReceiver rec, int lvl) {
+    SignalChangeTask(WifiSignalManager.WifiSignalChangeReceiver rec, int lvl) {
         receiver = rec;
         signalLevel = lvl;
     }

@@ -39,6 +39,10 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.BroadcastReceiver;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
 
 /**
  * 后台检测服务
@@ -63,7 +67,7 @@ public class WifiMonitorService extends Service {
     
     private WifiManager  wifiManager;
     
-    private WifiMonitorService$WifiChangeReceiver networkChangeReveiver;
+    private WifiChangeReceiver networkChangeReveiver;
     /**
      * Count from the latest ARP read, used only to tell when to broadcast a change.
      */
@@ -267,7 +271,7 @@ public class WifiMonitorService extends Service {
         intentFilters.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED");
         // for AutoSleep
         intentFilters.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        networkChangeReveiver = new WifiMonitorService$WifiChangeReceiver(this);
+        networkChangeReveiver = new WifiChangeReceiver(this);
         registerReceiver(networkChangeReveiver, intentFilters);
     }
 
@@ -424,5 +428,55 @@ public class WifiMonitorService extends Service {
 
         // Returning true makes later binds go through onRebind.
         return true;
+    }
+
+    /**
+     * Turns hotspot state broadcasts into session start and end, and records wifi connections that
+     * matter for auto sleep.
+     */
+    public static class WifiChangeReceiver extends BroadcastReceiver {
+
+        final WifiMonitorService service;
+
+        public WifiChangeReceiver(WifiMonitorService service) {
+            super();
+            this.service = service;
+        }
+
+        @Override
+        public void onReceive(Context mContext, Intent mIntent) {
+
+            if (mContext == null || mIntent == null) {
+                return;
+            }
+
+            String action = mIntent.getAction();
+            TrigLog.logDebug("WifiMonitorService", "EventReceiver getAction = " + mIntent.toString());
+
+            if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(action)) {
+                // With no extra the default 1000 is passed on, and it matches neither 13 nor 11, so
+                // nothing happens.
+                int state = mIntent.getIntExtra("wifi_state", 1000);
+                WifiMonitorService.dispatchWifiStateChanged(service, state);
+            }
+            // Wifi connections are recorded only while AutoSleepController reports net state 3.
+            if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action) 
+                    && AutoSleepController.getWifiState() == 3) {
+                NetworkInfo mNetworkInfo = mIntent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    if (mNetworkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
+                        TrigLog.logDebug("WifiMonitorService", "wifi_connected");
+                        String sSSID = AutoSleepController.getConnectedSsid();
+                        // An empty SSID leaves both stored values unchanged, so the time and the SSID
+                        // are always written together.
+                        if (!TextUtils.isEmpty(sSSID)) {
+                            PreferenceUtils.putPreference(WMApplication.getInstance(), "wifi_connect_success_start_time",
+                                    System.currentTimeMillis());
+                            PreferenceUtils.putPreference(WMApplication.getInstance(), "wifi_connect_success_ssid", sSSID);
+                        }
+                    }
+                }
+            }
+        }
     }
 }

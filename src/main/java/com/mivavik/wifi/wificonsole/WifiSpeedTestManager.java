@@ -13,6 +13,9 @@ import com.mivavik.wifi.utils.WifiListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.text.TextUtils;
 
 /**
  * Keeps the last speed test status and rate, saves them per network and notifies
@@ -28,7 +31,7 @@ public class WifiSpeedTestManager implements WifiListener {
 
     private List<SignalLevelListener> listeners;
 
-    private WifiSpeedTestManager$WifiSpeedTestReceiver speedTestReceiver;
+    private WifiSpeedTestReceiver speedTestReceiver;
 
     /**
      * 0 after a reset. The receiver only sets 1 or 2.
@@ -55,7 +58,7 @@ public class WifiSpeedTestManager implements WifiListener {
         this.context = context;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mivavik.wifi.action.WIFI_SPEED_TEST_COMPLETE");
-        speedTestReceiver = new WifiSpeedTestManager$WifiSpeedTestReceiver(this);
+        speedTestReceiver = new WifiSpeedTestReceiver(this);
         context.registerReceiver(speedTestReceiver, intentFilter);
         ConnectionManager.getInstance().addListener(this);
         // listeners is still null here, so the notification made during init only stores and saves
@@ -183,4 +186,34 @@ public class WifiSpeedTestManager implements WifiListener {
             listeners.remove(listener);
     }
 
+    /**
+     * wifi速度检测广播接收者
+     */
+    public static class WifiSpeedTestReceiver extends BroadcastReceiver {
+        final WifiSpeedTestManager manager;
+
+        public WifiSpeedTestReceiver(WifiSpeedTestManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (context == null || intent == null)
+                return;
+            String action = intent.getAction();
+            TrigLog.logDebug("WifiSpeedTestManager", "WifiSpeedTestReceiver getAction = " + intent.toString());
+            // Status 1 is always reported with rate 0, whatever the extra holds. Status 2 is only
+            // reported when a rate is present (-1 means missing). Any other status, including a
+            // missing one, is ignored.
+            if (TextUtils.equals("com.mivavik.wifi.action.WIFI_SPEED_TEST_COMPLETE", action)) {
+                int status = intent.getIntExtra("key_speed_test_status", -1);
+                int rate = intent.getIntExtra("key_speed_test_value", -1);
+                if (status == 1) {
+                    manager.notifyWifiSpeedTestResult(1, 0);
+                } else if (rate != -1 && status == 2) {
+                    manager.notifyWifiSpeedTestResult(2, rate);
+                }
+            }
+        }
+    }
 }

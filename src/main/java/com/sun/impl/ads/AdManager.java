@@ -14,7 +14,6 @@ import com.sun.LogUtil;
 import com.sun.SunAdBuild;
 import com.sun.SunAdConfig;
 import com.sun.SunAdType;
-import com.sun.SunAdType$Banner;
 import com.sun.SunBannerAd;
 import com.sun.SunInterstitialAd;
 import com.sun.SunNativeAd;
@@ -157,13 +156,13 @@ public final class AdManager {
                         l = bu.mAdListener;
                         ad.setAdListener(new InterstitialAdListener(l, ad));
                         ad.load();
-                    } else if (bu.getType() == SunAdType$Banner.NORMAL.getType()) {
+                    } else if (bu.getType() == SunAdType.Banner.NORMAL.getType()) {
                         SunBannerAd ad2 = new SunBannerAd(bu.getContext(), bu);
                         l = bu.mAdListener;
                         ad2.setAdListener(new BannerAdListener(l, ad2));
                         Log.i("wss", "loadBanner333333");
                         ad2.load();
-                    } else if (bu.getType() == SunAdType$Banner.RECTANGLE.getType()) {
+                    } else if (bu.getType() == SunAdType.Banner.RECTANGLE.getType()) {
                         SunRectangleBanner ad3 = new SunRectangleBanner(bu.getContext(), bu);
                         l = bu.mAdListener;
                         ad3.setAdListener(new RectangleBannerListener(l, ad3));
