@@ -6,7 +6,7 @@ import com.cmsc.cmmusic.common.CPManagerInterface;
 
 /**
  * Starts the monthly subscription order from the handler's activity. The result goes to
- * OrderCallback2.
+ * CpMonthOrderCallback.
  */
 class OpenCpMonthClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ class OpenCpMonthClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        CPManagerInterface.openCPMonth(baoyueHandler.activity, "600927020000005061", "", new OrderCallback2(this));
+        CPManagerInterface.openCPMonth(baoyueHandler.activity, "600927020000005061", "", new CpMonthOrderCallback(this));
     }
 
 }

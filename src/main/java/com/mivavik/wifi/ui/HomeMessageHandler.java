@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivavik.wifi.toolbox.debug.TrigLog;
-import com.mivavik.wifi.utils.DialogUtils2;
+import com.mivavik.wifi.utils.SimpleTextDialogUtils;
 import com.mivavik.wifi.utils.PreferenceUtils;
 import com.arcapps.i.R;
 
@@ -36,7 +36,7 @@ class HomeMessageHandler extends Handler {
                     // Only a stored launch count of exactly 10 shows the dialog. A count of 9 or
                     // 11 does not.
                     if (launchTime == 10) {
-                        DialogUtils2.showDialog(activity, R.string.dlg_rating_title, R.string.dlg_rating_content,
+                        SimpleTextDialogUtils.showDialog(activity, R.string.dlg_rating_title, R.string.dlg_rating_content,
                                 R.string.dlg_rating_no, R.string.dlg_rating_yes, new RatingDialogNegativeListener(this), new RatingDialogPositiveListener(this));
                         PreferenceUtils.putPreference(activity, "rating_dialog_show", Boolean.valueOf(true));
                     }

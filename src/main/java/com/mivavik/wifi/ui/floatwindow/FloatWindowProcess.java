@@ -20,7 +20,7 @@ public class FloatWindowProcess implements FloatWindowActionListener {
     ShowTipTask showTipTask;
     private ShowWindowTask showWindowTask;
     CheckWindowTask checkWindowTask;
-    FloatWindowHandler2 handler;
+    FloatWindowProcessHandler handler;
     private Context context;
     FloatWindowInfo tipInfo;
 
@@ -125,7 +125,7 @@ public class FloatWindowProcess implements FloatWindowActionListener {
         this.showTipTask = new ShowTipTask(this);
         this.showWindowTask = new ShowWindowTask(this);
         this.checkWindowTask = new CheckWindowTask(this);
-        this.handler = new FloatWindowHandler2(this, this.context.getMainLooper());
+        this.handler = new FloatWindowProcessHandler(this, this.context.getMainLooper());
         FloatWindowHelper.getInstance().setActionListener(this);
         initFloatWindowState();
     }

@@ -34,7 +34,7 @@ public class HomeViewController {
      * A null target is ignored. Re-selecting the current view only calls showData. Switching calls
      * updateItem on the old view and updateState on the new one.
      */
-    private void switchTo(HomeViewContract otherView, ViewState2 state2) {
+    private void switchTo(HomeViewContract otherView, HomeViewState state2) {
         if (otherView == null) {
             return;
         }
@@ -55,15 +55,15 @@ public class HomeViewController {
     }
 
 
-    public ViewState2 createState(int state) {
-        ViewState2 viewState2 = new ViewState2();
+    public HomeViewState createState(int state) {
+        HomeViewState viewState2 = new HomeViewState();
         ViewState viewState = new ViewState(this);
         viewState2.data = viewState;
         viewState.state = state;
         return viewState2;
     }
 
-    public void switchView(int viewId, ViewState2 state2) {
+    public void switchView(int viewId, HomeViewState state2) {
         HomeViewContract contract = null;
         switch (viewId) {
             case R.id.home_wifi_list:
@@ -112,7 +112,7 @@ public class HomeViewController {
     }
 
 
-    public void resetCurrentView(ViewState2 state2) {
+    public void resetCurrentView(HomeViewState state2) {
         TrigLog.logStep();
         int status = ((ViewState) state2.data).state;
         // Any negative state means the state is read from AutoSleepController.

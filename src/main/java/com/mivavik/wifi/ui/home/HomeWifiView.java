@@ -26,7 +26,7 @@ import com.mivavik.wifi.ui.dialog.ConnectInfo;
 import com.mivavik.wifi.ui.dialog.DialogInput;
 import com.mivavik.wifi.ui.dialog.DigFreeWifiDialog;
 import com.mivavik.wifi.utils.ConnectionManager;
-import com.mivavik.wifi.utils.DialogUtils2;
+import com.mivavik.wifi.utils.SimpleTextDialogUtils;
 import com.mivavik.wifi.utils.PreferenceUtils;
 import com.mivavik.wifi.utils.ToastUtils;
 import com.mivavik.wifi.utils.WifiListener;
@@ -332,7 +332,7 @@ public class HomeWifiView extends RelativeLayout implements HomeViewContract, Wi
 
 	final void startDig() {
 		if (!ConnectionManager.getInstance().isNetworkAvailable()) {
-			DialogUtils2.showOkDialog(viewController.getContext(), R.string.dlg_info_switch_on_data_traffic, null);
+			SimpleTextDialogUtils.showOkDialog(viewController.getContext(), R.string.dlg_info_switch_on_data_traffic, null);
 		} else {
 			// The null check stops a second dialog and a second scan. handleDigResult sets
 			// digDialog back to null, which allows the next dig.

@@ -1,7 +1,7 @@
 package com.mivavik.wifi.ui.home;
 
 /**
- * Carries the wifi state inside ViewState2.data. A negative state means it is read live.
+ * Carries the wifi state inside HomeViewState.data. A negative state means it is read live.
  */
 public class ViewState {
     public int state;

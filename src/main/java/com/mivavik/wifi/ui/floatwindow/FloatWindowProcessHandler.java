@@ -10,10 +10,10 @@ import com.mivavik.wifi.toolbox.debug.TrigLog;
  * Runs the float window steps on the looper it is given. Every known message schedules the next
  * check when it is done.
  */
-class FloatWindowHandler2 extends Handler {
+class FloatWindowProcessHandler extends Handler {
     final FloatWindowProcess processor;
 
-    public FloatWindowHandler2(FloatWindowProcess process, Looper looper) {
+    public FloatWindowProcessHandler(FloatWindowProcess process, Looper looper) {
         super(looper);
         this.processor = process;
     }

@@ -6,11 +6,11 @@ import com.cmsc.cmmusic.common.CMMusicCallback;
 import com.cmsc.cmmusic.common.data.OrderResult;
 import com.cmsc.cmmusic.common.data.Result;
 
-class OrderCallback2 implements CMMusicCallback
+class CpMonthOrderCallback implements CMMusicCallback
 {
   final OpenCpMonthClickListener panel;
 
-  OrderCallback2(OpenCpMonthClickListener listener)
+  CpMonthOrderCallback(OpenCpMonthClickListener listener)
   {
     this.panel = listener;
   }

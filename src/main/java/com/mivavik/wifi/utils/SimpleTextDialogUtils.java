@@ -7,7 +7,7 @@ import com.mivavik.wifi.ui.dialog.SimpleTextDialog;
 import com.mivavik.wifi.ui.dialog.TextDialog;
 import com.arcapps.i.R;
 
-public class DialogUtils2 {
+public class SimpleTextDialogUtils {
 
     /**
      * A resource id of 0 or less leaves that part out, so a dialog may have no title, text or
