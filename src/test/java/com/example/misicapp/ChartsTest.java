@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: a chart tile opens its chart's songs (network pictures), whose rows open the song menu. */
+/** A chart tile opens its chart's songs (network pictures), whose rows open the song menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J40: the hot songs list with singer pictures, and its song menu answering as the unpaid SDK does. */
+/** The hot songs list with singer pictures, and its song menu answering as the unpaid SDK does. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSongsTest {
     @Before

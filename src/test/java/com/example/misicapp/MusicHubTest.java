@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** J39: the home title bar's music logo opens the hub, whose tabs switch by tap and by swipe; cursor and colours follow; back and close finish. */
+/** The home title bar's music logo opens the hub, whose tabs switch by tap and by swipe; cursor and colours follow; back and close finish. */
 @RunWith(AppTestRunner.class)
 public class MusicHubTest {
     private static final int[] TABS = {R.id.tv_hot, R.id.tv_ranking, R.id.tv_search, R.id.tv_recommend};

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44: play fetches the song's stream URL and hands it to a player. */
+/** Play fetches the song's stream URL and hands it to a player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     @Test

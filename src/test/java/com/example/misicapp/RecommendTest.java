@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: membership answers; each pack button opens its monthly pack; the order button states whether it is ordered. */
+/** Membership answers; each pack button opens its monthly pack; the order button states whether it is ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: search lists the songs found for a keyword, warns on an empty keyword and no network, and a result opens its menu. */
+/** Search lists the songs found for a keyword, warns on an empty keyword and no network, and a result opens its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: MainActivity, Test1Activity and Pay1Activity, which nothing in the app starts, open and work. */
+/** MainActivity, Test1Activity and Pay1Activity, which nothing in the app starts, open and work. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
     @Test

@@ -48,7 +48,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 
 /**
- * J38: the update check against the update service stand-in (port 80 of this machine, reached
+ * The update check against the update service stand-in (port 80 of this machine, reached
  * through stubs/hosts), the prompts, the answers and the install step.
  */
 @RunWith(RobolectricTestRunner.class)

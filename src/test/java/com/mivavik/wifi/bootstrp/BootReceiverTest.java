@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J31: BOOT_COMPLETED shows the toolbox notification and refreshes the Wi-Fi list. */
+/** BOOT_COMPLETED shows the toolbox notification and refreshes the Wi-Fi list. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

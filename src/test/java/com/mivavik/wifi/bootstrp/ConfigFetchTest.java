@@ -33,8 +33,8 @@ import java.util.List;
 import stubs.server.AppServer;
 
 /**
- * J3: 2 s after Home starts, the client config is fetched from the server replacement; then the
- * sponsored splash (J2) shows.
+ * 2 s after Home starts, the client config is fetched from the server replacement; then the
+ * sponsored splash shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetchTest {
@@ -81,7 +81,7 @@ public class ConfigFetchTest {
         assertEquals(2, shortcuts.size());
         assertFalse(PreferenceUtils.getPreference(app, "new_version_first_launch", true));
 
-        // J2: with the splash material cached, the next launch shows it.
+        // With the splash material cached, the next launch shows it.
         UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         ViewGroup content = (ViewGroup) guide.findViewById(android.R.id.content);
         assertEquals(splashUrl, ((CustomNetworkImageView) content.getChildAt(0)).getImageURL());

@@ -79,7 +79,7 @@ public class HotspotActivityTest {
         return (WifiManager) WMApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** J21: Toolbox → hotspot screen; on, clients, password off, name and password edits restart the AP, off. */
+    /** Toolbox → hotspot screen; on, clients, password off, name and password edits restart the AP, off. */
     @Test
     public void hotspotScreenSwitchesTheApAndEditsItsCredentials() {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class HotspotActivityTest {
         assertEquals(View.INVISIBLE, desc.getVisibility());
     }
 
-    /** J22: photo → picker → gallery → crop → upload to the server → both photos show it. */
+    /** Photo → picker → gallery → crop → upload to the server → both photos show it. */
     @Test
     public void photoIsPickedCroppedUploadedAndShown() throws Exception {
         AppServer server = AppServer.start();
@@ -172,7 +172,7 @@ public class HotspotActivityTest {
         }
     }
 
-    /** J22 error path: an upload that cannot reach the server closes the progress dialog and toasts. */
+    /** Error path: an upload that cannot reach the server closes the progress dialog and toasts. */
     @Test
     public void failedUploadToastsAndKeepsTheOldPhoto() throws Exception {
         AppServer.start();
@@ -195,7 +195,7 @@ public class HotspotActivityTest {
         assertNull(WifiController.getInstance().getHotspotManager().avatarBitmap);
     }
 
-    /** J21: with the AP on, Home shows the hotspot panel, whose button closes the AP. */
+    /** With the AP on, Home shows the hotspot panel, whose button closes the AP. */
     @Test
     public void homePanelShowsTheApAndClosesIt() {
         HotspotController controller = WifiController.getInstance().getHotspotManager();

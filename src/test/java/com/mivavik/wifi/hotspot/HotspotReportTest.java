@@ -46,7 +46,7 @@ public class HotspotReportTest {
         AppServer.stopRunning();
     }
 
-    /** J23: the monitor service records a hotspot session; the hotspot info and the session reach the server. */
+    /** The monitor service records a hotspot session; the hotspot info and the session reach the server. */
     @Test
     public void sessionIsRecordedAndReportedWithTheHotspotInfo() throws Exception {
         final AppServer server = AppServer.start();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the menu opens About, which shows the version, opens the policy page, and seven quick logo taps open the overview. */
+/** The menu opens About, which shows the version, opens the policy page, and seven quick logo taps open the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: the blacklist lists the blacklisted APs and removes one; empty, it shows its placeholder. */
+/** The blacklist lists the blacklisted APs and removes one; empty, it shows its placeholder. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     private static AccessPoint ap(String ssid) {

@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
 
-/** The home screen's jobs (J4-J9, J11-J16), from the launcher or HomeActivity as the app starts it. */
+/** The home screen's jobs, from the launcher or HomeActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class HomeActivityTest {

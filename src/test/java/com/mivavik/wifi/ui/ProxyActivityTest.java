@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: ProxyActivity is declared and finishes one second after it resumes. */
+/** ProxyActivity is declared and finishes one second after it resumes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyActivityTest {
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import stubs.server.AppServer;
 
-/** J27: the speed test against the server stand-in's files; its failure; the result bands. */
+/** The speed test against the server stand-in's files; its failure; the result bands. */
 @RunWith(AppTestRunner.class)
 public class SpeedTestActivityTest {
     private AppServer server;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the Toolbox opens its three screens, shows the sleep times and toggles mobile-data auto-close. */
+/** The Toolbox opens its three screens, shows the sleep times and toggles mobile-data auto-close. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxActivityTest {
     private static String next() {

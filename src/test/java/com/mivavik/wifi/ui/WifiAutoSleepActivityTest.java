@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: the schedule switch and the picker set the alarms; the alarms turn Wi-Fi off and on again. */
+/** The schedule switch and the picker set the alarms; the alarms turn Wi-Fi off and on again. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiAutoSleepActivityTest {
     private static void drag(View v, float dy) {

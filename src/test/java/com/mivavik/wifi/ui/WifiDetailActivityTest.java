@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17: the detail screen shows an AP and acts on it (blacklist; disconnect of the connected AP). */
+/** The detail screen shows an AP and acts on it (blacklist; disconnect of the connected AP). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiDetailActivityTest {
     private static AccessPoint savedAp(String ssid) {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the browser page shows its title and loads its URL. */
+/** The browser page shows its title and loads its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     @Test

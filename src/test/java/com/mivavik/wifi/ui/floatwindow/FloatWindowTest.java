@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Method;
 
-/** J29: the app's start starts the float window service, whose window shows the state and tips. */
+/** The app's start starts the float window service, whose window shows the state and tips. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 

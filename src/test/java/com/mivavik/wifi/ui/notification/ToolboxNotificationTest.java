@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the persistent toolbox notification, its Wi-Fi switch and its shortcut buttons. */
+/** The persistent toolbox notification, its Wi-Fi switch and its shortcut buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxNotificationTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import stubs.net.ReachabilityServer;
 
-/** J24: the security check from its screen, on its outcomes. */
+/** The security check from its screen, on its outcomes. */
 @RunWith(AppTestRunner.class)
 public class SecurityCheckActivityTest {
 

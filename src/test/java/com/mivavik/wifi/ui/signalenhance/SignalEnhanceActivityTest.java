@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
-/** J25: the signal boost from its screen; its before/after rule; the tips page. */
+/** The signal boost from its screen; its before/after rule; the tips page. */
 @RunWith(AppTestRunner.class)
 public class SignalEnhanceActivityTest {
 

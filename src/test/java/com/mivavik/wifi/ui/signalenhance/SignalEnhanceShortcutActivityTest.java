@@ -21,7 +21,7 @@ import com.mivavik.wifi.AppTestRunner;
 
 import java.time.Duration;
 
-/** J26: the one-tap boost asks to switch Wi-Fi on, or boosts and shows the result. */
+/** The one-tap boost asks to switch Wi-Fi on, or boosts and shows the result. */
 @RunWith(AppTestRunner.class)
 public class SignalEnhanceShortcutActivityTest {
 
