@@ -67,7 +67,7 @@ public class WifiMonitorService extends Service {
     
     private WifiManager  wifiManager;
     
-    private WifiChangeReceiver networkChangeReveiver;
+    private WifiChangeReceiver networkChangeReceiver;
     /**
      * Count from the latest ARP read, used only to tell when to broadcast a change.
      */
@@ -271,12 +271,12 @@ public class WifiMonitorService extends Service {
         intentFilters.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED");
         // for AutoSleep
         intentFilters.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        networkChangeReveiver = new WifiChangeReceiver(this);
-        registerReceiver(networkChangeReveiver, intentFilters);
+        networkChangeReceiver = new WifiChangeReceiver(this);
+        registerReceiver(networkChangeReceiver, intentFilters);
     }
 
     private void unregisterWifiReceiver() {
-        unregisterReceiver(networkChangeReveiver);
+        unregisterReceiver(networkChangeReceiver);
     }
 
     private void resetTrafficStats() {
