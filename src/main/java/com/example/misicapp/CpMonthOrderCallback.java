@@ -16,7 +16,7 @@ class CpMonthOrderCallback implements CMMusicCallback
   }
 
   /**
-   * Result code 1 toasts success and 2 toasts failure, with duration 1 (Toast.LENGTH_LONG). A null
+   * Result code 1 toasts success and 2 toasts failure, with Toast.LENGTH_LONG. A null
    * result or any other code shows nothing.
    */
   public void handleOrderResult(OrderResult result)
@@ -26,10 +26,10 @@ class CpMonthOrderCallback implements CMMusicCallback
       System.out.println("getResultCode" + result.getResMsg());
       System.out.println("getResultCode" + result.getResCode());
       if (resultCode == 1)
-        Toast.makeText(this.panel.baoyueHandler.activity, "订购成功", 1).show();
+        Toast.makeText(this.panel.baoyueHandler.activity, "订购成功", Toast.LENGTH_LONG).show();
 
       if (resultCode == 2)
-        Toast.makeText(this.panel.baoyueHandler.activity, "订购失败", 1).show();
+        Toast.makeText(this.panel.baoyueHandler.activity, "订购失败", Toast.LENGTH_LONG).show();
     }
   }
 

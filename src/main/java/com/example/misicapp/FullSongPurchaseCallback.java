@@ -28,7 +28,7 @@ class FullSongPurchaseCallback implements CMMusicCallback {
             String downUrl = object.getDownUrl();
             System.out.println("aaaaaaaaaaa" + object.getResMsg());
             System.out.println("aaaaaaaaaaab" + object.getResCode());
-            Toast.makeText(listener.context, object.getResMsg(), 1).show();
+            Toast.makeText(listener.context, object.getResMsg(), Toast.LENGTH_LONG).show();
             // The URL is passed on without a null or empty check.
             new FullSongUrlDownloadThread(this, downUrl).start();
         }

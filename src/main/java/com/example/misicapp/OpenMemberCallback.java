@@ -24,7 +24,7 @@ class OpenMemberCallback implements CMMusicCallback
         // A null result shows nothing.
         if(orderresult != null)
         {
-            Toast toast = Toast.makeText(listener.context, orderresult.getResMsg(), 1);
+            Toast toast = Toast.makeText(listener.context, orderresult.getResMsg(), Toast.LENGTH_LONG);
             toast.show();
         }
     }

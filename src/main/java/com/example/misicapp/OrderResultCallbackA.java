@@ -16,7 +16,7 @@ class OrderResultCallbackA implements CMMusicCallback
   }
 
   /**
-   * Code 1 toasts success and 2 toasts failure, both with duration 1 (Toast.LENGTH_LONG). A null
+   * Code 1 toasts success and 2 toasts failure, both with Toast.LENGTH_LONG. A null
    * result or any other code is ignored.
    */
   public void handleOrderResult(OrderResult result)
@@ -25,9 +25,9 @@ class OrderResultCallbackA implements CMMusicCallback
     {
       int resultCode = result.getResultCode();
       if (resultCode == 1)
-        Toast.makeText(this.clickListener.orderView.activity, "订购成功", 1).show();
+        Toast.makeText(this.clickListener.orderView.activity, "订购成功", Toast.LENGTH_LONG).show();
       if (resultCode == 2)
-        Toast.makeText(this.clickListener.orderView.activity, "订购失败", 1).show();
+        Toast.makeText(this.clickListener.orderView.activity, "订购失败", Toast.LENGTH_LONG).show();
     }
   }
 

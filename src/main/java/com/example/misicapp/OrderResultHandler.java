@@ -26,13 +26,13 @@ class OrderResultHandler extends Handler {
                     OrderResult result = (OrderResult) message.obj;
                     if (result != null) {
                         if (!result.getResCode().toString().equals("000000")) {
-                            Toast.makeText(panel.context, result.getResMsg(), 1).show();
+                            Toast.makeText(panel.context, result.getResMsg(), Toast.LENGTH_LONG).show();
                             break;
                         }
                         // On success with a non-empty download URL, the message is shown and the
                         // download runs on a new thread. Success without a URL does nothing.
                         if (result.getDownUrl() != null && result.getDownUrl().length() > 0) {
-                            Toast.makeText(panel.context, result.getResMsg(), 1).show();
+                            Toast.makeText(panel.context, result.getResMsg(), Toast.LENGTH_LONG).show();
                             new DownloadResultThread(this, result).start();
                         }
                     }
@@ -40,7 +40,7 @@ class OrderResultHandler extends Handler {
                 break;
             case 112:
                 // The toast includes panel.downloadDir; 1 is Toast.LENGTH_LONG.
-                Toast.makeText(MusicMainActivity.context, "\u5DF2\u4E0B\u8F7D\u5230" + panel.downloadDir, 1).show();
+                Toast.makeText(MusicMainActivity.context, "\u5DF2\u4E0B\u8F7D\u5230" + panel.downloadDir, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

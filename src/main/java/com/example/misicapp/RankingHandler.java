@@ -32,7 +32,7 @@ class RankingHandler extends Handler {
                 {
                     // This path is fixed text, not the name of the file actually saved.
                     String s = Environment.getExternalStorageDirectory() + "/DownFile/\u4E2D...";
-                    Toast.makeText(MusicMainActivity.context, "\u5DF2\u4E0B\u8F7D\u5230" + s, 1).show();
+                    Toast.makeText(MusicMainActivity.context, "\u5DF2\u4E0B\u8F7D\u5230" + s, Toast.LENGTH_LONG).show();
                     break;
                 }
             default:

@@ -24,9 +24,9 @@ class CmmInitResultHandler extends Handler {
                 String s = (String) hashtable.get("code");
                 if (s.equals("0")) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "初始化成功", 0).show();
+                    Toast.makeText(activity, "初始化成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "初始化失败", 0).show();
+                    Toast.makeText(activity, "初始化失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

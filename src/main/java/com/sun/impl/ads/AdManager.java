@@ -65,9 +65,9 @@ public final class AdManager {
             // find() on a pattern of disallowed characters rejects a channel containing any such
             // character. For example, "my.channel" fails on the dot and "ab_c-1" passes.
             if (config != null && !TextUtils.isEmpty(config.getChannel()) && CHANNEL_PATTERN.matcher(config.getChannel()).find()) {
-                Toast.makeText(context, "Only letters(a-z,A-Z),characters(-,_) and numbers to setChannel.", 1).show();
+                Toast.makeText(context, "Only letters(a-z,A-Z),characters(-,_) and numbers to setChannel.", Toast.LENGTH_LONG).show();
             } else if (TextUtils.isEmpty(appKey)) {
-                Toast.makeText(context, "AppKey is required", 1).show();
+                Toast.makeText(context, "AppKey is required", Toast.LENGTH_LONG).show();
             } else {
                 String pkg = AppInfoUtil.getPackageName(context);
                 // When the package matches this decoded id, the offer prefs, the market-URL prefs
