@@ -23,7 +23,7 @@ class SpeedTestHandler implements Handler.Callback {
                     Integer degree = msg.arg1;
                     Integer progress = msg.arg2;
                     activity.updateProgress(progress);
-                    activity.arrowView.animatToDegree(degree);
+                    activity.arrowView.animateToDegree(degree);
                 }
                 break;
             // test succeeded

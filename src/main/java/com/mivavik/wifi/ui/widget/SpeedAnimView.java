@@ -43,7 +43,7 @@ public class SpeedAnimView extends ImageView implements NoProGuard {
         mPaint.setAntiAlias(true);
     }
 
-    public void animatToDegree(int degree) {
+    public void animateToDegree(int degree) {
         // Adds random jitter of ±30°. Results below 0 get 30 added; for example, 10 with -25
         // jitter becomes -15, then 15.
         degree += Math.round(Math.random() * 60 - 30);
