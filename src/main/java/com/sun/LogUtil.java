@@ -20,73 +20,73 @@ public final class LogUtil
   /**
    * Uses the default tag "adkit" and level 4, the value of android.util.Log.INFO.
    */
-  public static void out(String paramString)
+  public static void out(String message)
   {
-    out("adkit", paramString, null, 4);
+    out("adkit", message, null, 4);
   }
   
-  public static void out(String paramString, int paramInt)
+  public static void out(String message, int level)
   {
-    out("adkit", paramString, null, paramInt);
+    out("adkit", message, null, level);
   }
   
-  public static void out(String paramString1, String paramString2)
+  public static void out(String tag, String message)
   {
-    out(paramString1, paramString2, null, 4);
+    out(tag, message, null, 4);
   }
   
-  public static void out(String paramString1, String paramString2, int paramInt)
+  public static void out(String tag, String message, int level)
   {
-    out(paramString1, paramString2, null, paramInt);
+    out(tag, message, null, level);
   }
   
   // Logging output is disabled.
-  public static void out(String paramString1, String paramString2, Throwable paramThrowable, int paramInt) {}
+  public static void out(String tag, String message, Throwable throwable, int level) {}
   
-  public static void out(String paramString, Throwable paramThrowable, int paramInt)
+  public static void out(String message, Throwable throwable, int level)
   {
-    out("adkit", paramString, null, paramInt);
+    out("adkit", message, null, level);
   }
   
-  public static void showToast(Context paramContext, String paramString) {}
+  public static void showToast(Context context, String message) {}
   
   /**
    * Synchronized so concurrent appends to adkit.log from this process don't interleave. It returns
    * silently when storage is not mounted, and any I/O failure is only printed.
    */
-  public static synchronized void writeFile(String paramString)
+  public static synchronized void writeFile(String message)
   {
-    if (!Environment.getExternalStorageState().equals("mounted")) {
+    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       return;
     }
     // Each entry reads like "03/14 09:05:07 message", with no year.
-    String str2 = new SimpleDateFormat("MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis())) + " " + paramString;
+    String entry = new SimpleDateFormat("MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis())) + " " + message;
     try
     {
-      String str1 = ROOT_FILE_PATH + File.separator + "log";
-      File localFile = new File(str1);
-      if (!localFile.exists()) {
-        localFile.mkdirs();
+      String logDir = ROOT_FILE_PATH + File.separator + "log";
+      File file = new File(logDir);
+      if (!file.exists()) {
+        file.mkdirs();
       }
-      localFile = new File(str1 + File.separator + "adkit.log");
-      if (!localFile.exists()) {
-        localFile.createNewFile();
+      file = new File(logDir + File.separator + "adkit.log");
+      if (!file.exists()) {
+        file.createNewFile();
       }
       // Opens in append mode so earlier entries are kept.
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
+      FileOutputStream stream = new FileOutputStream(file, true);
       try
       {
-        localFileOutputStream.write(str2.getBytes());
-        localFileOutputStream.write(newLine);
+        stream.write(entry.getBytes());
+        stream.write(newLine);
       }
       finally
       {
-        localFileOutputStream.close();
+        stream.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
