@@ -193,8 +193,8 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 			selectedIndex = position;
 			encryptionTypeView.setText(encryptionTypes.get(selectedIndex));
 			popupShown = false;
-			// Every type change clears the password and re-enables the right button. Index 2 then
-			// disables it again below.
+			// Every type change clears the password, re-enables the right button and detaches the
+			// password watcher. Index 2 then disables the button and attaches the watcher again below.
 			passwordEdit.setText("");
 			Utility.hideSoftInput();
 			getRightButton().setEnabled(true);
@@ -205,13 +205,10 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 			// on the password field.
 			if (position > 0) {
 				Utility.showSoftInputDelayed(passwordEdit, 300);
-				// Only index 2 watches the password text. Other non-zero indices detach the
-				// watcher.
+				// Only index 2 watches the password text; the watcher was detached above.
 				if (position == 2) {
 					getRightButton().setEnabled(false);
 					passwordEdit.addTextChangedListener(passwordWatcher);
-				} else {
-					passwordEdit.removeTextChangedListener(passwordWatcher);
 				}
 
 				passwordLayout.setVisibility(View.VISIBLE);
