@@ -203,10 +203,12 @@ public final class DeviceInfo {
         return displayBuild;
     }
 
+    // Android 6 and later report one placeholder MAC on every device, so the Android id is mixed in.
     private static String generateDeviceUuid() {
         String deviceUniqueIdentifier = "";
         try {
-            UUID deviceUuid = UUID.nameUUIDFromBytes(getMacAddress2().getBytes());
+            UUID deviceUuid = UUID.nameUUIDFromBytes((getMacAddress2() + Settings.Secure.getString(
+                    WMApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID)).getBytes());
             deviceUniqueIdentifier = deviceUuid.toString().replace("-", "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,25 +1,31 @@
 package com.mivavik.wifi.network.httpengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.mivavik.wifi.network.protocol.data.ConfigResult;
 import com.mivavik.wifi.network.protocol.task.ConfigRequest;
 import com.mivavik.wifi.utils.CommonUtil;
+import com.mivavik.wifi.utils.DeviceInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -135,5 +141,17 @@ public class HttpTaskTest {
         }
         System.setProperty(AppServer.SETTINGS_PROPERTY, other.getPath());
         assertEquals(ErrorType.ERROR_REQUEST, fetch(0));
+    }
+
+    /** Two devices with the same placeholder Wi-Fi MAC (Android 6 and later) still get their own guid. */
+    @Test
+    public void tokenGuidDiffersBetweenDevices() throws Exception {
+        Constructor<DeviceInfo> device = DeviceInfo.class.getDeclaredConstructor(Context.class);
+        device.setAccessible(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "1f2e3d4c5b6a7980");
+        String first = device.newInstance(app).getUuid();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0897a6b5c4d3e2f1");
+        assertNotEquals(first, device.newInstance(app).getUuid());
     }
 }
