@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -79,11 +80,11 @@ public class Utility {
         return buffer.toString();
     }
 
-    public static void hideSoftInput() {
+    public static void hideSoftInput(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) WMApplication.getInstance().getSystemService("input_method");
-        // The soft input is toggled only while an input method is active.
+        // The soft input of the view's window is hidden only while an input method is active.
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }

@@ -163,7 +163,7 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.encryption_type_container:
-			Utility.hideSoftInput();
+			Utility.hideSoftInput(passwordEdit);
 			// Ignores clicks while the popup is already open.
 			if (!popupShown) {
 				showPopup(encryptionContainer);
@@ -196,7 +196,7 @@ public class DialogInput extends BaseDialog implements View.OnClickListener {
 			// Every type change clears the password, re-enables the right button and detaches the
 			// password watcher. Index 2 then disables the button and attaches the watcher again below.
 			passwordEdit.setText("");
-			Utility.hideSoftInput();
+			Utility.hideSoftInput(passwordEdit);
 			getRightButton().setEnabled(true);
 			dismissPopup();
 			passwordEdit.removeTextChangedListener(passwordWatcher);
