@@ -15,8 +15,18 @@ class DownloadUrlCallback implements CMMusicCallback {
 
 	public void onOrderResult(OrderResult result) {
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
-		// The URL is kept only in this callback's own field.
-		downloadUrl = result.getDownUrl();
+		// A null result does nothing. The URL is saved as the "musicname" extra plus ".mp3", off the
+		// main thread, and the activity's handler is told with what=112.
+		if (result != null) {
+			downloadUrl = result.getDownUrl();
+			final SongMenuPopup popup = new SongMenuPopup();
+			new Thread(new Runnable() {
+				public void run() {
+					popup.downloadMusicFile(runnable.activity.handler, downloadUrl,
+							runnable.activity.getIntent().getStringExtra("musicname"));
+				}
+			}).start();
+		}
 	}
 
 	public void operationResult(Result result) {

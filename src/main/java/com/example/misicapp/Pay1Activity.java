@@ -11,7 +11,7 @@ public class Pay1Activity extends BaseActivity {
 	/**
 	 * Handler bound to this activity; created with the instance.
 	 */
-	private Handler handler = new Pay1Handler(this);
+	Handler handler = new Pay1Handler(this);
 	/**
 	 * Built once per instance from the external storage root.
 	 */

@@ -16,7 +16,7 @@ class Pay1Handler extends Handler {
 		switch (msg.what) {
 		// Reports the download with the activity's downloadPath as it is when the message arrives.
 		case 112:
-			Toast.makeText(MusicMainActivity.context,
+			Toast.makeText(activity,
 					"已下载到" + activity.downloadPath, Toast.LENGTH_LONG).show();
 			break;
 		}

@@ -7,18 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.arcapps.i.R;
+import com.cmsc.cmmusic.common.BillingAccount;
+import com.cmsc.cmmusic.common.CPManagerInterface;
 import com.cmsc.cmmusic.init.InitCmmInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** MainActivity, Test1Activity and Pay1Activity, which nothing in the app starts, open and work. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +48,22 @@ public class UnstartedScreensTest {
         assertEquals(MusicMainActivity.class.getName(), shadowOf(test1).getNextStartedActivity().getComponent().getClassName());
         assertTrue(test1.isFinishing());
 
+        // With the pack ordered, Pay1Activity saves the song under its name and reports it.
+        BillingAccount.setPaid(true);
+        CPManagerInterface.openCPMonth(main, "600927020000006691", "1", result -> { });
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pay1Activity.class)
-                .putExtra("severid", "600927020000006691").putExtra("musicid", "600902000009452938");
+                .putExtra("severid", "600927020000006691").putExtra("musicid", "600902000009452938")
+                .putExtra("musicname", "Pay1 Song");
         final Pay1Activity pay1 = Robolectric.buildActivity(Pay1Activity.class, intent).setup().get();
         assertNotNull(pay1.findViewById(R.id.relativeLayout4));
-        Thread.sleep(200); // its URL query runs on a thread of its own; the answer comes back on the main looper
-        shadowOf(Looper.getMainLooper()).idle();
+        MusicTestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已下载到"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DownFile/Pay1 Song.mp3").length() > 44);
         assertTrue(!pay1.isFinishing());
+    }
+
+    @After
+    public void unpaid() {
+        BillingAccount.reset();
     }
 }
